@@ -1,0 +1,449 @@
+package dua.kalma.zu.com.admin_new_dashboard;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import dua.kalma.zu.com.kalmadua.R;
+import dua.kalma.zu.com.new_design_2021.admin_login_panel.Login_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo1;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Admin screen for the "Sunnat Adaab" node: it lists entries as Rohani records, adds new ones,
+ * edits them on long press and deletes them after a typed confirmation.
+ */
+public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
+
+    private static final String INDEX_KEY_STRINGFULL = "INDEX_KEY_STRINGFULL";
+
+    /**
+     * Intent extra keys used when an item is opened; KalmaNo1 must read the same strings.
+     */
+    public static final String ROHANIID = "ROHANIID";
+    public static final String DAROODPAK = "DAROODPAK";
+    public static final String ROHANITITLE = "ROHANITITLE";
+    public static final String ROHANIILAJ = "ROHANIILAJ";
+    public static final String ROHANIFAIDA = "ROHANIFAIDA";
+    //this is the darood pak edittext
+    EditText etDaroodPak;
+    //this is the title edittext
+    EditText etRohaniTitle;
+    //this is the ilaj edittext
+    EditText etRohaniIlaj;
+    //this is the faida edittext
+    EditText etRohaniFaida;
+    //reference of the Sunnat Adaab node
+    DatabaseReference databaseReference;
+    //this is the list to display all the topics
+    private RecyclerView mBloglist;
+    private LinearLayoutManager mLayoutManager;
+    int position;
+    ImageView pyaraMakkah, pyaraGumbad;
+
+    TextView tvDepartmentCount;
+    private int departmenCount = 0;
+
+    //view of a list item
+    private View mView;
+    TextView onlineRegistration, registration;
+    TextView tvRegister, salat_salam;
+    TextView tdate;
+    private ArrayList<Rohani> arrayList;
+
+    private FirebaseRecyclerAdapter firebaseRecyclerAdapter;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_admin__rohani__ilaj);
+        getSupportActionBar().hide();
+
+
+        //getting the reference of Sunnat Adaab node
+        databaseReference = FirebaseDatabase.getInstance().getReference("Sunnat Adaab");
+
+        //getting the list from xml file
+        mBloglist = (RecyclerView) findViewById(R.id.blog_list);
+        mBloglist.setHasFixedSize(true);
+        mBloglist.setLayoutManager(new LinearLayoutManager(this));
+
+
+        //reverse order lists
+        mLayoutManager = new LinearLayoutManager(this);
+
+        // Push keys sort by creation time and the adapter returns children in key order, so
+        // reversing and stacking from the end shows the newest entry at the top.
+        mLayoutManager.setReverseLayout(true);
+        mLayoutManager.setStackFromEnd(true);
+        mBloglist.setLayoutManager(mLayoutManager);
+
+
+        mBloglist.setAdapter(firebaseRecyclerAdapter);
+        // Keeps a local copy of this node synced so the list and count still fill while offline.
+        databaseReference.keepSynced(true);
+
+        arrayList = new ArrayList<>();
+
+        pyaraMakkah = (ImageView) findViewById(R.id.pyaraMakkah);
+        pyaraGumbad = (ImageView) findViewById(R.id.pyaraGumbad);
+
+        pyaraGumbad.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent2 = new Intent(Admin_Dash_Sunnat_Adaab.this, Login_Activity.class);
+                startActivity(intent2);
+                overridePendingTransition(R.anim.anim_right_in, R.anim.anim_left_out);
+            }
+        });
+
+        //setting tv department number
+        tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
+
+        //getting the total number of topics from firebase
+        databaseReference.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()) {
+                    // getChildrenCount returns a long; the cast to int assumes fewer than about
+                    // 2.1 billion entries.
+                    departmenCount = (int) snapshot.getChildrenCount();
+                    tvDepartmentCount.setText(Integer.toString(departmenCount));
+                } else {
+                    tvDepartmentCount.setText("0");
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+
+
+    }
+
+
+    public void addTopic(View view)
+    {
+        //creating a dialog
+
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Admin_Dash_Sunnat_Adaab.this);
+
+        //getting the reference of add_kalma_dialog layout
+        LayoutInflater inflater = getLayoutInflater();
+        // With a null root, layout params from the XML root are ignored and the dialog sizes the
+        // view.
+        final View dialogView = inflater.inflate(R.layout.add_kalma_dialog, null);
+        dialogBuilder.setView(dialogView);
+
+        dialogBuilder.setTitle("Add Topic Title");
+        final AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.show();
+
+
+        //getting reference of the edittext from add_kalma_dialog layout
+        etDaroodPak = (EditText) dialogView.findViewById(R.id.etDaroodPak);
+        etRohaniTitle = (EditText) dialogView.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniIlaj = (EditText) dialogView.findViewById(R.id.etRohaniIlaj);
+        etRohaniFaida = (EditText) dialogView.findViewById(R.id.etRohaniIlajFaida);
+
+        //getting the add button
+        final Button buttonAddPatient = (Button) dialogView.findViewById(R.id.btnAdd);
+
+        //error sound
+        MediaPlayer errorMediaPlayer = MediaPlayer.create(Admin_Dash_Sunnat_Adaab.this, R.raw.error);
+
+        //adding a click listener to the add button
+        buttonAddPatient.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                // Name holds the darood pak text, Surname the title, IdentityNumber the ilaj and
+                // EmployeeNumber the faida, in the order the Rohani constructor expects. Empty
+                // boxes are saved as empty strings.
+                String Name = etDaroodPak.getText().toString().trim();
+                String Surname = etRohaniTitle.getText().toString().trim();
+                String IdentityNumber = etRohaniIlaj.getText().toString().trim();
+                String EmployeeNumber = etRohaniFaida.getText().toString().trim();
+
+
+                // push() creates a unique, time-ordered key on the client. It is also stored as
+                // rohaniId so each record carries the key that update and delete need later.
+                String key = databaseReference.push().getKey();
+
+                Rohani rohani = new Rohani(key, Name, Surname, IdentityNumber, EmployeeNumber);
+                // setValue replaces the whole child, writing the Rohani getter names as field
+                // keys.
+                databaseReference.child(key).setValue(rohani);
+                Toast.makeText(Admin_Dash_Sunnat_Adaab.this, "Rohani Ilaj Added", Toast.LENGTH_LONG).show();
+                Toast.makeText(Admin_Dash_Sunnat_Adaab.this, "You should enter a title", Toast.LENGTH_LONG).show();
+                alertDialog.dismiss();
+
+            }
+        });
+
+
+    }
+
+    //creating a shake animation for errors
+    public TranslateAnimation shakeError() {
+        // Moves 0 to 10 px along x, and CycleInterpolator(7) repeats this 7 times in 500 ms, about
+        // 71 ms per swing.
+        TranslateAnimation shake = new TranslateAnimation(0, 10, 0, 0);
+        shake.setDuration(500);
+        shake.setInterpolator(new CycleInterpolator(7));
+        return shake;
+    }
+
+    //dialog for updating a topic
+    private void showUpdatedialog(String id, String rohaniDaroodPak, final String rohaniName, String rohaniIlaj, String rohaniFaida) {
+
+        AlertDialog.Builder dialog = new AlertDialog.Builder(Admin_Dash_Sunnat_Adaab.this);
+        LayoutInflater inflater = getLayoutInflater();
+        final View view1 = inflater.inflate(R.layout.update_topic_dialog, null);
+        dialog.setView(view1);
+        String updateName = "Updating\n" + rohaniName;
+        dialog.setTitle(updateName);
+
+        final AlertDialog alertDialog = dialog.create();
+        alertDialog.show();
+
+        //getting all the details
+
+        etDaroodPak = (EditText) view1.findViewById(R.id.etDaroodPak);
+        etRohaniTitle = (EditText) view1.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniIlaj = (EditText) view1.findViewById(R.id.etRohaniIlaj);
+        etRohaniFaida = (EditText) view1.findViewById(R.id.etRohaniIlajFaida);
+
+        etDaroodPak.setText(rohaniDaroodPak);
+        etRohaniTitle.setText(rohaniName);
+        etRohaniIlaj.setText(rohaniIlaj);
+        etRohaniFaida.setText(rohaniFaida);
+
+        // Copied so the click listener can capture it.
+        final String idUpdate = id;
+
+
+        final Button buttonUpdatePatient = (Button) view1.findViewById(R.id.update);
+        final Button buttonDeletePatient = (Button) view1.findViewById(R.id.delete);
+
+        buttonUpdatePatient.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Writes whatever the four boxes of this dialog hold when the button is pressed.
+                courseUpdate(idUpdate);
+                alertDialog.dismiss();
+            }
+        });
+
+    }
+
+    //updating the topic
+    private boolean courseUpdate(String id) {
+
+
+        String Name = etDaroodPak.getText().toString().trim();
+        String Surname = etRohaniTitle.getText().toString().trim();
+        String Ilaj = etRohaniIlaj.getText().toString().trim();
+        String Faida = etRohaniFaida.getText().toString().trim();
+
+
+
+        //the changed attributes of the selected topic
+        HashMap<String, Object> hopperUpdates = new HashMap<>();
+        // These keys must match the Rohani property names, or the record will no longer map back
+        // into Rohani fields. rohaniId is not listed, so updateChildren leaves it unchanged.
+        hopperUpdates.put("daroodpak", Name);
+        hopperUpdates.put("rohaniTitle", Surname);
+        hopperUpdates.put("rohaniIlaj", Ilaj);
+        hopperUpdates.put("rohaniamal", Faida);
+
+        //this is where we update the child
+        databaseReference.child(id).updateChildren(hopperUpdates);
+        Toast.makeText(Admin_Dash_Sunnat_Adaab.this, "Rohani Ialj Updated Successfully", Toast.LENGTH_LONG).show();
+
+        return true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // The adapter is rebuilt and starts listening on each onStart, always querying the whole
+        // node.
+        FirebaseRecyclerOptions<Rohani> options = new FirebaseRecyclerOptions.Builder<Rohani>()
+                .setQuery(databaseReference, Rohani.class).build();
+
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Rohani, BlogViewHolder>(options) {
+            @Override
+            protected void onBindViewHolder(BlogViewHolder holder, final int position, Rohani model) {
+
+                getRef(position).getKey();
+
+                holder.setDetails(model.getRohaniId(), model.getDaroodpak(), model.getRohaniTitle(), model.getRohaniIlaj(), model.getRohaniamal());
+
+
+                //opening the topic on click
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Uses the position captured when this row was bound.
+                        Rohani rohani = getItem(position);
+
+                        Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
+                        intent.putExtra(ROHANIID, rohani.getRohaniId());
+                        intent.putExtra(DAROODPAK, rohani.getDaroodpak());
+                        intent.putExtra(ROHANITITLE, rohani.getRohaniTitle());
+                        intent.putExtra(ROHANIILAJ, rohani.getRohaniIlaj());
+                        intent.putExtra(ROHANIFAIDA, rohani.getRohaniamal());
+
+
+
+                        startActivity(intent);
+
+                    }
+                });
+
+                //long press
+                holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+
+                        // Passes the values of the model bound to this row, including rohaniId,
+                        // which the update uses as the child key.
+                        showUpdatedialog(model.getRohaniId(), model.getDaroodpak(), model.getRohaniTitle(), model.getRohaniIlaj(), model.getRohaniamal());
+                        return true;
+                    }
+                });
+
+            }
+
+            @Override
+            public BlogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                // attachToRoot is false because the RecyclerView adds the row itself.
+                mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.kalma_listview_admin, parent, false);
+                return new BlogViewHolder(mView);
+            }
+        };
+        firebaseRecyclerAdapter.startListening();
+        mBloglist.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    public static class BlogViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tvRohaniTitle = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
+
+        public BlogViewHolder(View itemView) {
+            super(itemView);
+
+
+        }
+
+        /**
+         * Looks up each TextView on every bind and shows the four text fields.
+         */
+        public void setDetails(String id, String daroodPak, String rohaniTitle, String rohaniIlaj, String rohaniFaida) {
+            TextView tvdaroodPak = (TextView) itemView.findViewById(R.id.tvDaroodPak);
+            tvdaroodPak.setText(daroodPak);
+
+            TextView tvkalmaTitle = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
+            tvkalmaTitle.setText(rohaniTitle);
+
+            TextView tvkalmaAyat = (TextView) itemView.findViewById(R.id.tvRohaniIlaj);
+            tvkalmaAyat.setText(rohaniIlaj);
+
+            TextView tvkalmaHadees = (TextView) itemView.findViewById(R.id.tvRohaniFaida);
+            tvkalmaHadees.setText(rohaniFaida);
+
+
+        }
+
+    }
+
+
+    /**
+     * Deletes only when the confirmation box holds exactly "17". The text is not trimmed, so " 17"
+     * is rejected and the dialog stays open.
+     */
+    public void alertDelete(final String id) {
+
+        AlertDialog.Builder dialog = new AlertDialog.Builder(Admin_Dash_Sunnat_Adaab.this);
+
+        //getting the reference of warning_delete layout
+        LayoutInflater inflater = getLayoutInflater();
+        final View view2 = inflater.inflate(R.layout.warning_delete, null);
+        dialog.setView(view2);
+
+        final AlertDialog alertDialog = dialog.create();
+        alertDialog.show();
+
+        //getting reference of the views from warning_delete layout
+        final Button buttonUpdatePatient = (Button) view2.findViewById(R.id.delete);
+        final Button buttonDeletePatient = (Button) view2.findViewById(R.id.cancel);
+        final EditText etConfirm = (EditText) view2.findViewById(R.id.etConfirm);
+
+        buttonUpdatePatient.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String etConfirmUI = etConfirm.getText().toString();
+
+                if(etConfirmUI.equals("17")){
+
+                    deleteRef(id);
+                    alertDialog.dismiss();
+                    Toast.makeText(Admin_Dash_Sunnat_Adaab.this, "Delete Successfully", Toast.LENGTH_LONG).show();
+
+                }
+                else{
+
+                    Toast.makeText(Admin_Dash_Sunnat_Adaab.this, "You have enter invalid number", Toast.LENGTH_LONG).show();
+                }
+
+            }
+        });
+
+        buttonDeletePatient.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog.dismiss();
+            }
+        });
+
+    }
+
+
+    private void deleteRef(String id) {
+        // Removes the whole child, including all its fields.
+        databaseReference.child(id).removeValue();
+    }
+
+}

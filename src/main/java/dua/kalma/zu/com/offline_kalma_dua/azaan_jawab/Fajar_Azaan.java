@@ -1,0 +1,157 @@
+package dua.kalma.zu.com.offline_kalma_dua.azaan_jawab;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import dua.kalma.zu.com.kalmadua.R;
+
+/**
+ * Uses the same layout and field names as Azaan_Aur_Jawab, but reads a different child key under
+ * "Azaan Jawab" and has no copy-to-clipboard listeners.
+ */
+public class Fajar_Azaan extends AppCompatActivity {
+    private RelativeLayout llPdf;
+    private DatabaseReference databaseMethod;
+    private Bitmap bitmap;
+    String RESULTNAME = " ";
+    String FILENAME = "-";
+    String directory_path;
+    TextView tvDaroodPak;
+    TextView tvRohaniTitle;
+    TextView tvRohaniIlaj;
+    TextView tvRohaniFaida;
+    TextView tvRohaniIlajClick;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_azaan);
+        getSupportActionBar().hide();
+
+        databaseMethod = FirebaseDatabase.getInstance().getReference().child("Azaan Jawab");
+        // keepSynced keeps this node cached locally for offline reads.
+        databaseMethod.keepSynced(true);
+        // The callback uses the TextView fields assigned below, so it relies on being called only
+        // after onCreate has returned.
+        databaseMethod.child("-M7Rdj-WVwIrdYChpclq").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                // Each child must be present, since getValue() returns null when it is missing.
+                String daroodpak = dataSnapshot.child("daroodpak").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String rohaniamal = dataSnapshot.child("rohaniamal").getValue().toString();
+
+                tvDaroodPak.setText(daroodpak);
+                tvRohaniTitle.setText(rohaniTitle);
+                tvRohaniIlaj.setText(rohaniIlaj);
+                tvRohaniFaida.setText(rohaniamal);
+
+            }
+
+            // A cancelled read leaves the layout's own text in place.
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
+
+//       Hide text views whose text is empty
+        if (tvDaroodPak.getText().toString().equals("")) {
+            tvDaroodPak.setVisibility(View.GONE);
+        } else {
+            tvDaroodPak.setVisibility(View.VISIBLE);
+        }
+
+        if (tvRohaniTitle.getText().toString().equals("")) {
+            tvRohaniTitle.setVisibility(View.GONE);
+        } else {
+            tvRohaniTitle.setVisibility(View.VISIBLE);
+        }
+
+        if (tvRohaniIlaj.getText().toString().equals("")) {
+            tvRohaniIlaj.setVisibility(View.GONE);
+        } else {
+            tvRohaniIlaj.setVisibility(View.VISIBLE);
+        }
+
+        if (tvRohaniFaida.getText().toString().equals("")) {
+            tvRohaniFaida.setVisibility(View.GONE);
+        } else {
+            tvRohaniFaida.setVisibility(View.VISIBLE);
+        }
+
+
+        ImageView message = (ImageView) findViewById(R.id.shareToFriend);
+
+        message.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                sendWhatsappMsgMQ4();
+
+            }
+        });
+
+    }
+
+    /**
+     * tvRohaniIlajClick is not set from the database, so its text comes from the layout. Empty
+     * sections still add their "\n \n" separator.
+     */
+    public void sendWhatsappMsgMQ4() {
+        final String Title1 = tvDaroodPak.getText().toString();
+        final String mainTitle = tvRohaniIlajClick.getText().toString();
+
+        final String Title2 = tvRohaniTitle.getText().toString();
+        final String Title2info = tvRohaniIlaj.getText().toString();
+        final String rohaniIlaj = tvRohaniFaida.getText().toString();
+
+        final String playstore = "\n \n" + "*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+
+        final String allTitle = Title1 + "\n \n" + mainTitle + "\n \n" + Title2 + "\n \n" + Title2info + "\n \n" + rohaniIlaj + playstore;
+        Intent main = new Intent(Intent.ACTION_MAIN);
+        main.putExtra(Intent.EXTRA_TEXT, allTitle);
+        main.setAction(Intent.ACTION_SEND);
+        // The send needs this package installed, otherwise startActivity throws
+        // ActivityNotFoundException.
+        main.setPackage("com.whatsapp");
+        main.setType("text/plain");
+        startActivity(main);
+    }
+
+    public void openIstikhara(View view) {
+        String packageName = "com.zahrauniversity.istikharaonline";
+        Intent i = getPackageManager().getLaunchIntentForPackage(packageName);
+        if (i != null) {
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(i);
+        } else {
+            // Falls back to the store listing when no launch intent exists for the package.
+            i = new Intent(Intent.ACTION_VIEW);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.setData(Uri.parse("market://details?id=" + packageName));
+            startActivity(i);
+        }
+    }
+}

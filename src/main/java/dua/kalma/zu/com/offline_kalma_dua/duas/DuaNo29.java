@@ -1,0 +1,246 @@
+package dua.kalma.zu.com.offline_kalma_dua.duas;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import dua.kalma.zu.com.kalmadua.R;
+
+/**
+ * One screen showing a single record from the "Duaen" node. Tapping a text copies it, and the
+ * share icon sends all texts as one message.
+ */
+public class DuaNo29 extends AppCompatActivity {
+
+    TextView tvDaroodPak,tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
+
+    String RESULTNAME = " ";
+    String FILENAME = "-";
+    String directory_path;
+
+    private RelativeLayout llPdf;
+    private ClipboardManager myClipboard;
+    private ClipData myClip;
+    private Bitmap bitmap;
+    /**
+     * Field initializers run when the activity object is built, so this holds the activity itself.
+     * The Toasts use it as their context.
+     */
+    Context context = this;
+    private DatabaseReference databaseMethod;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dua_no1);
+
+        // The theme must supply a support action bar, since getSupportActionBar() returns null
+        // otherwise.
+        getSupportActionBar().hide();
+
+        databaseMethod = FirebaseDatabase.getInstance().getReference().child("Duaen");
+        // Keeps the whole node cached on the device and refreshed, so reads can be served while
+        // offline.
+        databaseMethod.keepSynced(true);
+
+        // Fires with the current value and again on every later change to this record. The child
+        // key fixes which record this screen shows.
+        databaseMethod.child("-M7PrDhuErCfC1lGJ9k5").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+
+                // Each of the four children must exist, because getValue() returns null for a
+                // missing one and toString() would then throw.
+                String DaroodPak = dataSnapshot.child("daroodpak").getValue().toString();
+                String RohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String RohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String RohaniAmal = dataSnapshot.child("rohaniamal").getValue().toString();
+
+
+                // These views are assigned later in onCreate. Firebase delivers this callback on
+                // the main thread, so it cannot run before onCreate returns. Keep those
+                // assignments inside onCreate.
+                tvDaroodPak.setText(DaroodPak);
+                tvRohaniTitle.setText(RohaniTitle);
+
+                tvRohaniIlaj.setText(RohaniIlaj);
+                tvRohaniFaida.setText(RohaniAmal);
+
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+
+        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
+
+        // Not filled from the database. Its text comes from the layout.
+        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+
+        myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+
+        tvDaroodPak.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = tvDaroodPak.getText().toString();
+
+                // Replaces the current system clipboard content. "text" is only the clip's label.
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+
+                Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
+            }
+        });
+
+        tvRohaniTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = tvRohaniTitle.getText().toString();
+
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+
+                Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
+            }
+        });
+
+        tvRohaniIlaj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = tvRohaniIlaj.getText().toString();
+
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+
+                Toast.makeText(DuaNo29.this.context, "Text Copied", Toast.LENGTH_LONG).show();
+            }
+        });
+        tvRohaniFaida.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = tvRohaniFaida.getText().toString();
+
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+
+                Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
+            }
+        });
+
+        tvRohaniIlajClick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = tvRohaniIlajClick.getText().toString();
+
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+
+                Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
+            }
+        });
+
+        // Runs before any database callback, so it sees the layout's starting text. Text set later
+        // in onDataChange does not revisit visibility.
+        if (tvDaroodPak.getText().toString().equals("")) {
+            tvDaroodPak.setVisibility(View.GONE);
+        } else {
+            tvDaroodPak.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniTitle.getText().toString().equals("")) {
+            tvRohaniTitle.setVisibility(View.GONE);
+        } else {
+            tvRohaniTitle.setVisibility(View.VISIBLE);
+        }
+
+        if (tvRohaniIlaj.getText().toString().equals("")) {
+            tvRohaniIlaj.setVisibility(View.GONE);
+        } else {
+            tvRohaniIlaj.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniFaida.getText().toString().equals("")) {
+            tvRohaniFaida.setVisibility(View.GONE);
+        } else {
+            tvRohaniFaida.setVisibility(View.VISIBLE);
+        }
+
+        ImageView sharePdf = (ImageView) findViewById(R.id.shareToFriend);
+        sharePdf.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sendWhatsappMsgMQ4();
+            }
+        });
+
+
+
+    }
+
+    /**
+     * Joins the five texts with a blank line between each and appends a fixed footer. Empty texts
+     * still leave their separators.
+     */
+    public void sendWhatsappMsgMQ4() {
+        String Message =
+                tvDaroodPak.getText().toString()+"\n \n"+
+                        tvRohaniIlajClick.getText().toString()+"\n \n"+
+                        tvRohaniTitle.getText().toString()+"\n \n"+
+                        tvRohaniIlaj.getText().toString()+"\n \n"+
+                        tvRohaniFaida.getText().toString()+"\n \n*80 Bimaryon K 200 Rohani Ilaj* \n " +
+                        "Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+        // The action is overwritten by setAction below, so the intent goes out as ACTION_SEND.
+        Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, Message);
+        whatsappIntent.setAction(Intent.ACTION_SEND);
+        // Only the com.whatsapp package may receive it. If nothing there accepts it, startActivity
+        // throws ActivityNotFoundException.
+        whatsappIntent.setPackage("com.whatsapp");
+        whatsappIntent.setType("text/plain");
+        startActivity(whatsappIntent);
+    }
+
+    /**
+     * The View argument is not used.
+     */
+    public void openIstikhara(View view) {
+        PackageManager manager = getPackageManager();
+
+        Intent istiIntent = manager.getLaunchIntentForPackage("com.zahrauniversity.istikharaonline");
+        if (istiIntent != null) {
+            istiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(istiIntent);
+        } else {
+            // App not installed: open its store page instead
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // The market scheme needs an installed store app, or startActivity throws
+            // ActivityNotFoundException.
+            intent.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
+            startActivity(intent);
+        }
+    }
+
+}

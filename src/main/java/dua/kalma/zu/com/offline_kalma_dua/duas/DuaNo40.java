@@ -1,0 +1,243 @@
+package dua.kalma.zu.com.offline_kalma_dua.duas;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import dua.kalma.zu.com.kalmadua.R;
+
+/**
+ * Shows one record from the Duaen node in the shared dua layout. Each text copies on tap, and the
+ * share icon sends all texts to WhatsApp.
+ */
+public class DuaNo40 extends AppCompatActivity {
+
+    String RESULTNAME = " ";
+    String FILENAME = "-";
+
+    String directory_path;
+    private RelativeLayout llPdf;
+    private Bitmap bitmap;
+
+    private DatabaseReference databaseMethod;
+
+    TextView tvRohaniTitle, tvDaroodPak, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
+    private ClipboardManager myClipboard;
+    private ClipData myClip;
+    /**
+     * This field points to the activity itself and is used only as the Toast context.
+     */
+    Context context = this;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // Other dua screens use this same layout, so every view id looked up below must exist in
+        // it.
+        setContentView(R.layout.activity_dua_no1);
+        // The theme must provide an action bar, because getSupportActionBar() returns null when
+        // there is none.
+        this.getSupportActionBar().hide();
+
+        databaseMethod = FirebaseDatabase.getInstance().getReference().child("Duaen");
+        // Keeps the Duaen subtree cached locally and synced, so this record is available without a
+        // connection.
+        databaseMethod.keepSynced(true);
+
+        // This fixed key picks the record for this screen. The listener runs once with the current
+        // value and again on every later change.
+        databaseMethod.child("-M7Puu72lp0iJZBo5U_h").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+
+                // Expects all four children to exist, because getValue() returns null for a
+                // missing one.
+                String DurodPakFirebaseMethod = dataSnapshot.child("daroodpak").getValue().toString();
+                String RohaniIlajFirebaseMethod = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String RohaniTitleFirebaseMethod = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String RohaniamaFirebaseMethod = dataSnapshot.child("rohaniamal").getValue().toString();
+
+                tvDaroodPak.setText(DurodPakFirebaseMethod);
+                tvRohaniTitle.setText(RohaniTitleFirebaseMethod);
+                tvRohaniIlaj.setText(RohaniIlajFirebaseMethod);
+                // The rohaniamal value goes to the Faida view. tvRohaniIlajClick is not set here
+                // and keeps its layout text.
+                tvRohaniFaida.setText(RohaniamaFirebaseMethod);
+            }
+
+            // Errors are dropped, and the views keep their current text.
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+
+        // Looking up views after registering the listener works because the callback is posted to
+        // the main thread and only runs after onCreate returns.
+        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+
+        myClipboard = (ClipboardManager) this.getSystemService(CLIPBOARD_SERVICE);
+
+        tvDaroodPak.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String text = tvDaroodPak.getText().toString();
+                myClip = ClipData.newPlainText("text", text);
+                // A tap overwrites the entire primary clip with this view's text, under the label
+                // "text".
+                myClipboard.setPrimaryClip(myClip);
+                Toast.makeText(context,"Text Copied",Toast.LENGTH_LONG).show();
+
+            }
+        });
+
+        tvRohaniTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String text = tvRohaniTitle.getText().toString();
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+                Toast.makeText(context,"Text Copied",Toast.LENGTH_LONG).show();
+
+            }
+        });
+
+        tvRohaniIlaj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String text = tvRohaniIlaj.getText().toString();
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+                Toast.makeText(context,"Text Copied",Toast.LENGTH_LONG).show();
+
+            }
+        });
+
+        tvRohaniFaida.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String text = tvRohaniFaida.getText().toString();
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+                Toast.makeText(context,"Text Copied",Toast.LENGTH_LONG).show();
+
+            }
+        });
+
+        tvRohaniIlajClick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String text = tvRohaniIlajClick.getText().toString();
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+                Toast.makeText(context,"Text Copied",Toast.LENGTH_LONG).show();
+
+            }
+        });
+
+        // This runs before any database value is delivered, so it checks the layout's initial
+        // text. onDataChange leaves visibility unchanged.
+        if (tvDaroodPak.getText().toString().equals("")){
+            tvDaroodPak.setVisibility(View.GONE);
+        }else {
+            tvDaroodPak.setVisibility(View.VISIBLE);
+        }
+
+        if (tvRohaniTitle.getText().toString().equals("")){
+            tvRohaniTitle.setVisibility(View.GONE);
+        }else {
+            tvRohaniTitle.setVisibility(View.VISIBLE);
+        }
+
+        if (tvRohaniIlaj.getText().toString().equals("")){
+            tvRohaniIlaj.setVisibility(View.GONE);
+        }else {
+            tvRohaniIlaj.setVisibility(View.VISIBLE);
+        }
+
+        if (tvRohaniFaida.getText().toString().equals("")){
+            tvRohaniFaida.setVisibility(View.GONE);
+        }else {
+            tvRohaniFaida.setVisibility(View.VISIBLE);
+        }
+
+        ImageView mansion=(ImageView)findViewById(R.id.shareToFriend);
+        mansion.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sendWhatsappMsgMQ4();
+            }
+        });
+    }
+
+    /**
+     * Builds one message from the five texts and a fixed promotion, and sends it to WhatsApp only.
+     */
+    public void sendWhatsappMsgMQ4(){
+
+        // Parts appear as Daroodpak, RohaniIlajClick, title, Ilaj, then Faida, each followed by
+        // "\n \n". Empty views keep their separators and leave wider gaps.
+        String Text = tvDaroodPak.getText().toString() + "\n \n" + tvRohaniIlajClick.getText().toString() + "\n \n" + tvRohaniTitle.getText().toString() + "\n \n" + tvRohaniIlaj.getText().toString() + "\n \n" + tvRohaniFaida.getText().toString() + "\n \n" + "*80 Bimaryon K 200 Rohani Ilaj* " + "\n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n " + "https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+
+        // ACTION_SEND below replaces this MAIN action.
+        Intent sendIntent = new Intent("android.intent.action.MAIN");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, Text);
+        sendIntent.setAction(Intent.ACTION_SEND);
+        // Delivery is limited to com.whatsapp. With no chooser or fallback, startActivity throws
+        // ActivityNotFoundException if that app is not installed.
+        sendIntent.setPackage("com.whatsapp");
+        sendIntent.setType("text/plain");
+        startActivity(sendIntent);
+
+    }
+
+    /**
+     * The View argument is not read. The public (View) signature matches an XML onClick handler.
+     */
+    public void openIstikhara(View view) {
+        // Getting LaunchIntent from package Manager
+        Intent IntentLaunch = getPackageManager().
+                getLaunchIntentForPackage("com.zahrauniversity.istikharaonline");
+
+        if (IntentLaunch != null) {
+            // If app is installed open the app
+            IntentLaunch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // NEW_TASK starts the other app in its own task instead of this activity's back stack.
+            startActivity(IntentLaunch);
+        } else {
+            // else open the app url in the browser/play store
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            String urlStr = "market://details?id=com.zahrauniversity.istikharaonline";
+            intent.setData(Uri.parse(urlStr));
+            startActivity(intent);
+        }
+    }
+}

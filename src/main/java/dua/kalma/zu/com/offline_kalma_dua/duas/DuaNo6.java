@@ -1,0 +1,257 @@
+package dua.kalma.zu.com.offline_kalma_dua.duas;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import dua.kalma.zu.com.kalmadua.R;
+
+/**
+ * Shows one record from the "Duaen" node in the shared dua layout. Every text view copies its text
+ * on tap, and the share icon forwards all of them to WhatsApp.
+ */
+public class DuaNo6 extends AppCompatActivity {
+    private RelativeLayout llPdf;
+    private DatabaseReference databaseMethod;
+
+    TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
+
+    String RESULTNAME = " ";
+
+    String FILENAME = "-";
+
+    private Bitmap bitmap;
+
+
+    String directory_path;
+    private ClipData myClip;
+    private ClipboardManager myClipboard;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dua_no1);
+        // Requires a theme that provides an action bar; under a no-action-bar theme this returns
+        // null.
+        getSupportActionBar().hide();
+        // Obtained before the click handlers exist, so each handler can use it without a check.
+        myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+
+        databaseMethod = FirebaseDatabase.getInstance().getReference().child("Duaen");
+        // Keeps the local copy of every record under "Duaen" refreshed even while no listener is
+        // attached.
+        databaseMethod.keepSynced(true);
+
+        // The fixed child key chooses the record for this screen. The listener is added before the
+        // views are looked up below. That is only sound because Firebase runs callbacks on the
+        // main thread, which cannot happen until onCreate returns. It fires again on each change.
+        databaseMethod.child("-M7Pj6B-vuck5BKbxfv5").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                // Each of the four children must exist, because getValue() returns null for an
+                // absent child and toString() is called on it directly.
+                String tvdp = snapshot.child("daroodpak").getValue().toString();
+                String tvri = snapshot.child("rohaniIlaj").getValue().toString();
+                String tvrt = snapshot.child("rohaniTitle").getValue().toString();
+                String tvrf = snapshot.child("rohaniamal").getValue().toString();
+
+
+                tvDaroodPak.setText(tvdp);
+                tvRohaniTitle.setText(tvrt);
+                tvRohaniIlaj.setText(tvri);
+                // The "rohaniamal" child feeds tvRohaniFaida. tvRohaniIlajClick is never written
+                // from the database and keeps its layout text.
+                tvRohaniFaida.setText(tvrf);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+        });
+
+        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick=(TextView)findViewById(R.id.RohaniIlajClick);
+
+        tvDaroodPak.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text;
+                text = tvDaroodPak.getText().toString();
+
+                // Every tap replaces the entire primary clip with this view's current text.
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+
+                Toast.makeText(DuaNo6.this, "Text Copied",
+                        Toast.LENGTH_LONG).show();
+            }
+        });
+        tvRohaniTitle.setOnClickListener(new View.OnClickListener()  {
+            @Override
+            public void onClick(View v) {
+                String text;
+                text = tvRohaniTitle.getText().toString();
+
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+
+                Toast.makeText(DuaNo6.this, "Text Copied",
+                        Toast.LENGTH_LONG).show();
+            }
+        });
+
+        tvRohaniIlaj.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                String text;
+                text = tvRohaniIlaj.getText().toString();
+
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+
+                Toast.makeText(DuaNo6.this, "Text Copied",
+                        Toast.LENGTH_LONG).show();
+            }
+        });
+        tvRohaniFaida.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                String text;
+                text = tvRohaniFaida.getText().toString();
+
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+
+                Toast.makeText(DuaNo6.this, "Text Copied",
+                        Toast.LENGTH_LONG).show();
+            }
+        });
+        tvRohaniIlajClick.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                String text;
+                text = tvRohaniIlajClick.getText().toString();
+
+                myClip = ClipData.newPlainText("text", text);
+                myClipboard.setPrimaryClip(myClip);
+
+                Toast.makeText(DuaNo6.this, "Text Copied",
+                        Toast.LENGTH_LONG).show();
+            }
+        });
+
+
+        // Evaluated during onCreate, before any data is delivered, so visibility follows the
+        // layout's initial text. Later updates from the listener do not hide or show views.
+        if (tvDaroodPak.getText().toString().equals("")) {
+            tvDaroodPak.setVisibility(View.GONE);
+
+        } else {
+            tvDaroodPak.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniTitle.getText().toString().equals("")) {
+            tvRohaniTitle.setVisibility(View.GONE);
+
+        } else {
+            tvRohaniTitle.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniIlaj.getText().toString().equals("")) {
+            tvRohaniIlaj.setVisibility(View.GONE);
+
+        } else {
+            tvRohaniIlaj.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniFaida.getText().toString().equals("")) {
+            tvRohaniFaida.setVisibility(View.GONE);
+
+        } else {
+            tvRohaniFaida.setVisibility(View.VISIBLE);
+        }
+
+
+        ImageView shareToFriend = (ImageView)findViewById(R.id.shareToFriend);
+        shareToFriend.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v1) {
+                sendWhatsappMsgMQ4();
+            }
+        });
+
+    }
+    /**
+     * Puts the current view texts into one plain-text message and sends it straight to WhatsApp,
+     * with no chooser. WhatsApp must be installed, or startActivity throws
+     * ActivityNotFoundException.
+     */
+    public void sendWhatsappMsgMQ4() {
+        String tvdp=tvDaroodPak.getText().toString();
+        String tvrd=tvRohaniIlajClick.getText().toString();
+        String rohaniTitle=tvRohaniTitle .getText().toString();
+        String rohaniIlaj=tvRohaniIlaj.getText().toString();
+        String rohaniFaida=tvRohaniFaida.getText().toString();
+
+        String application="80 Bimaryon K 200 Rohani Ilaj";
+
+        String AppStoreLink="https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+
+
+        // The ACTION_MAIN set here is replaced by setAction(ACTION_SEND) below, so the intent is
+        // sent as a send action.
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        // Parts are joined with "\n \n", so an empty view still adds a blank gap. The asterisks
+        // show the app name in bold in WhatsApp.
+        intent.putExtra(Intent.EXTRA_TEXT,  tvdp+"\n \n"+tvrd+"\n \n"+rohaniTitle+"\n \n"+rohaniIlaj+"\n \n"+rohaniFaida+
+                "\n \n*"+application+"* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n "+AppStoreLink );
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setPackage("com.whatsapp");
+        intent.setType("text/plain");
+        startActivity(intent);////// ye contact nhi dega ye contact ka popup khole ga click krny ky liye
+    }
+    /**
+     * Has the android:onClick signature, so a layout can bind it. Launches the other app in its
+     * own task if it is installed, and shows its store page otherwise.
+     */
+    public void openIstikhara(View view){
+        Intent i =
+                getPackageManager().getLaunchIntentForPackage("com.zahrauniversity.istikharaonline");
+        if (i != null) {
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(i);
+        }
+        // Not installed: open its store page
+
+        else {
+            // The market: URI only resolves when a store app is installed. With none,
+            // startActivity throws ActivityNotFoundException.
+            i = new Intent(Intent.ACTION_VIEW);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
+            startActivity(i);
+        }
+    }
+}

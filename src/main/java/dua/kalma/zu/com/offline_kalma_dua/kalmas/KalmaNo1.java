@@ -1,0 +1,144 @@
+package dua.kalma.zu.com.offline_kalma_dua.kalmas;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import dua.kalma.zu.com.kalmadua.R;
+
+/**
+ * Shows one record from the "Six Kalma" node of the Realtime Database and shares its text to
+ * WhatsApp.
+ */
+public class KalmaNo1 extends AppCompatActivity {
+    TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
+    private Bitmap bitmap;
+    String RESULTNAME = " ";
+    String FILENAME = "-";
+    private DatabaseReference databaseMethod;
+    private RelativeLayout llPdf;
+    String directory_path;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kalma_no1);
+
+        getSupportActionBar().hide();
+
+        databaseMethod = FirebaseDatabase.getInstance().getReference().child("Six Kalma");
+        // Keeps this node cached and refreshed on the device, so the text can load without a
+        // connection after one sync.
+        databaseMethod.keepSynced(true);
+        // Fires once with the stored record and again on each change to it. Callbacks run on the
+        // main thread after onCreate returns, so the view fields assigned below are set by the
+        // time it runs.
+        databaseMethod.child("-M7NGBCbG8rtt29VqIW8").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                // getValue() is null when a key is absent, so the record must hold daroodpak,
+                // rohaniIlaj, rohaniTitle and rohaniamal.
+                String daroodPakSnap = snapshot.child("daroodpak").getValue().toString();
+                String rohaniIlajSnap = snapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniFaidaSnap = snapshot.child("rohaniTitle").getValue().toString();
+                String rohaniamalSnap = snapshot.child("rohaniamal").getValue().toString();
+
+
+                // Key rohaniTitle goes to tvRohaniTitle and key rohaniamal to tvRohaniFaida,
+                // whatever the local variable names say.
+                tvDaroodPak.setText(daroodPakSnap);
+                tvRohaniTitle.setText(rohaniFaidaSnap);
+                tvRohaniIlaj.setText(rohaniIlajSnap);
+                tvRohaniFaida.setText(rohaniamalSnap);
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+
+
+        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+
+        // These checks run once, on the layout's initial text. Text set later by the listener does
+        // not change visibility.
+        if (tvDaroodPak.getText().toString().equals("")){
+            tvDaroodPak.setVisibility(View.GONE);
+        }else{
+            tvDaroodPak.setVisibility(View.VISIBLE);
+        }
+        if(tvRohaniTitle.getText().toString().equals("")){
+            tvRohaniTitle.setVisibility(View.GONE);
+        }else{
+            tvRohaniTitle.setVisibility(View.VISIBLE);
+        }
+        if(tvRohaniIlaj.getText().toString().equals("")){
+            tvRohaniIlaj.setVisibility(View.GONE);
+        }else{
+            tvRohaniIlaj.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniFaida.getText().toString().equals("")){
+            tvRohaniFaida.setVisibility(View.GONE);
+        }else{
+            tvRohaniFaida.setVisibility(View.VISIBLE);
+        }
+
+        ImageView button = findViewById(R.id.shareToFriend);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendWhatsappMsgMQ4();
+            }
+        });
+    }
+
+    public void sendWhatsappMsgMQ4() {
+
+        // Five view texts plus a fixed footer, joined by "\n \n". An empty view still leaves its
+        // separator, so an empty title gives two separators in a row.
+        String fullyear_phno = tvDaroodPak.getText().toString() + "\n \n" + tvRohaniIlajClick.getText().toString() + "\n \n" + tvRohaniTitle.getText().toString() + "\n \n" + tvRohaniIlaj.getText().toString() + "\n \n" + tvRohaniFaida.getText().toString() +
+                "\n \n*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+        Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, fullyear_phno);
+        // This replaces the ACTION_MAIN given to the constructor. setPackage then limits delivery
+        // to com.whatsapp.
+        whatsappIntent.setAction(Intent.ACTION_SEND);
+        whatsappIntent.setPackage("com.whatsapp");
+        whatsappIntent.setType("text/plain");
+        startActivity(whatsappIntent);
+    }
+    public void openIstikhara(View view) {
+
+        Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage("com.zahrauniversity.istikharaonline");
+        // null when the app is not installed: open its store page instead
+        if (launchIntentForPackage != null) {
+            // NEW_TASK lets the other app start in a task of its own.
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(launchIntentForPackage);
+        } else {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
+            startActivity(intent);
+        }
+    }
+
+}

@@ -1,0 +1,150 @@
+package dua.kalma.zu.com.offline_kalma_dua.kalmas;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import dua.kalma.zu.com.kalmadua.R;
+
+/**
+ * One "Six Kalma" record is shown here and shared to WhatsApp; only the record key differs from
+ * the sibling kalma screens.
+ */
+public class KalmaNo6 extends AppCompatActivity {
+
+    //Variable Declaration Sharing to Friend
+    TextView tvDaroodPak, tvRohaniIlaj, tvRohaniFaida, tvRohaniTitle, tvRohaniIlajClick ;
+
+    private Bitmap bitmap;
+    private RelativeLayout llPdf;
+    String RESULTNAME = " ";
+    String FILENAME = "-", directory_path;
+
+    private DatabaseReference databaseMethod;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kalma_no1);
+        getSupportActionBar().hide();
+
+        databaseMethod = FirebaseDatabase.getInstance().getReference().child("Six Kalma");
+        // Caches this node on the device so the text still loads offline after the first sync.
+        databaseMethod.keepSynced(true);
+
+        // The callback runs after onCreate returns and again on each change, so the views found
+        // below are assigned by then.
+        databaseMethod.child("-M7NwSVrf8i9NaJXG6jp").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+
+                // All four children must exist, because a missing one yields a null value here.
+                String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
+                String rohaniFaida = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniamal").getValue().toString();
+
+                tvDaroodPak.setText(daroodPak.toString());
+                tvRohaniTitle.setText(rohaniTitle.toString());
+                // The names are crossed twice, so tvRohaniIlaj gets "rohaniIlaj" and tvRohaniFaida
+                // gets "rohaniamal".
+                tvRohaniIlaj.setText(rohaniFaida.toString());
+                tvRohaniFaida.setText(rohaniIlaj.toString());
+            }
+
+            // A cancelled read leaves the views as they were.
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+
+        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+
+        // These checks run once before any data arrives, so they judge the layout's initial text;
+        // later setText calls leave visibility unchanged.
+        if (tvDaroodPak.getText().toString().equals("")) {
+            tvDaroodPak.setVisibility(View.GONE);
+        } else {
+            tvDaroodPak.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniTitle.getText().toString().equals("")) {
+            tvRohaniTitle.setVisibility(View.GONE);
+        } else {
+            tvRohaniTitle.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniIlaj.getText().toString().equals("")) {
+            tvRohaniIlaj.setVisibility(View.GONE);
+        } else {
+            tvRohaniIlaj.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniFaida.getText().toString().equals("")) {
+            tvRohaniFaida.setVisibility(View.GONE);
+        } else {
+            tvRohaniFaida.setVisibility(View.VISIBLE);
+        }
+
+        ImageView tvShareFriend = (ImageView) findViewById(R.id.shareToFriend);
+        tvShareFriend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sendWhatsappMsgMQ4();
+            }
+        });
+    }
+
+    public void sendWhatsappMsgMQ4() {
+        Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
+
+        // Hidden views still add their text, joined by blank lines.
+        String text = tvDaroodPak.getText().toString()+"\n \n"+tvRohaniIlajClick.getText().toString()+"\n \n"+  tvRohaniTitle.getText().toString()+"\n \n"+  tvRohaniIlaj.getText().toString()+"\n \n"+  tvRohaniFaida.getText().toString()
+                + "\n \n*80 Bimaryon K 200 Rohani Ilaj* \n " +
+                "Rohani Ilaj, per bhot he Zabardast Nayab App \n " +
+                "Get It Free Download Now \n " +
+                "https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
+        whatsappIntent.setAction(Intent.ACTION_SEND);
+        // Limits the target to WhatsApp, and startActivity throws ActivityNotFoundException when
+        // it is not installed.
+        whatsappIntent.setPackage("com.whatsapp");
+        whatsappIntent.setType("text/plain");
+        startActivity(whatsappIntent);
+
+    }
+    //End Sharing Stuff
+
+    // To Open Istikhari App from Dua
+    public void openIstikhara(View v) {
+        PackageManager manager = this.getPackageManager();
+        Intent i = manager.getLaunchIntentForPackage("com.zahrauniversity.istikharaonline");
+        // A null launch intent means the app is not installed, so its store page opens instead.
+        if (i == null) {
+            i = new Intent(Intent.ACTION_VIEW);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
+            startActivity(i);
+        } else {
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(i);
+        }
+    }
+    //End Opening istikhara App from Dua
+}

@@ -1,0 +1,159 @@
+package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import dua.kalma.zu.com.kalmadua.R;
+
+/**
+ * Shows one Sunnat Adaab entry, picked by a fixed child key, and shares it to WhatsApp.
+ */
+public class SunnatNo16 extends AppCompatActivity {
+
+    TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
+
+    private DatabaseReference databaseMethod;
+    String RESULTNAME = " ";
+    private RelativeLayout llPdf;
+    private Bitmap bitmap;
+
+    String directory_path;
+    String FILENAME = "-";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sunnat_no1);
+        // The theme must supply an action bar, or getSupportActionBar() returns null.
+        getSupportActionBar().hide();
+
+        databaseMethod = FirebaseDatabase.getInstance().getReference().child("Sunnat Adaab");
+        // Keeps this node synced into the local cache while the app runs.
+        databaseMethod.keepSynced(true);
+        // The listener is added before the views are found. Its callbacks are posted to the main
+        // thread, so they run after onCreate returns and the fields are set.
+        databaseMethod.child("-M7RQMUfL3WQ27eEtddf").addValueEventListener(new ValueEventListener()
+        {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot)
+            {
+                // All four children must exist under the node, because getValue() returns null for
+                // a missing one.
+                String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String rohaniamal = dataSnapshot.child("rohaniamal").getValue().toString();
+
+                tvDaroodPak.setText(daroodPak);
+                tvRohaniTitle.setText(rohaniTitle);
+                tvRohaniIlaj.setText(rohaniIlaj);
+                tvRohaniFaida.setText(rohaniamal);
+            }
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
+
+        // These checks see only the layout text, since the snapshot arrives after onCreate. Later
+        // setText calls leave visibility unchanged.
+        if (tvDaroodPak.getText().toString().equals("")) {
+            tvDaroodPak.setVisibility(View.GONE);
+        } else {
+            tvDaroodPak.setVisibility(View.VISIBLE);
+        }
+
+        if (tvRohaniTitle.getText().toString().equals("")) {
+            tvRohaniTitle.setVisibility(View.GONE);
+        } else {
+            tvRohaniTitle.setVisibility(View.VISIBLE);
+        }
+
+        if (tvRohaniIlaj.getText().toString().equals("")) {
+            tvRohaniIlaj.setVisibility(View.GONE);
+        } else {
+            tvRohaniIlaj.setVisibility(View.VISIBLE);
+        }
+
+        if (tvRohaniFaida.getText().toString().equals("")) {
+            tvRohaniFaida.setVisibility(View.GONE);
+        } else {
+            tvRohaniFaida.setVisibility(View.VISIBLE);
+        }
+
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
+        shareToFriend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendWhatsappMsgMQ4();
+            }
+        });
+
+
+
+    }
+
+    public void sendWhatsappMsgMQ4() {
+        // Five sections are joined by "\n \n", then the footer is added. An empty view still adds
+        // its separator, so an empty title gives two separators in a row.
+        String text = tvDaroodPak.getText().toString() + "\n \n" +
+                tvRohaniIlajClick.getText().toString() + "\n \n" +
+                tvRohaniTitle.getText().toString() + "\n \n" +
+                tvRohaniIlaj.getText().toString() + "\n \n" +
+                tvRohaniFaida.getText().toString() +
+
+                "\n \n*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+
+        Intent waIntent = new Intent(Intent.ACTION_MAIN);
+        waIntent.putExtra(Intent.EXTRA_TEXT, text);
+        // This replaces ACTION_MAIN, so the intent goes out as ACTION_SEND.
+        waIntent.setAction(Intent.ACTION_SEND);
+        // This limits the target to WhatsApp. If WhatsApp is not installed, startActivity throws
+        // ActivityNotFoundException.
+        waIntent.setPackage("com.whatsapp");
+        waIntent.setType("text/plain");
+
+        startActivity(waIntent);
+    }
+
+    public void openIstikhara(View view) {
+        // Null when the app is not installed or has no launcher activity.
+        Intent intent = getPackageManager().getLaunchIntentForPackage("com.zahrauniversity.istikharaonline");
+        if (intent != null)
+        {
+            // We found the activity now start the activity
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        } else
+        {
+            // Bring user to the market
+            intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(Uri.parse("market://details?id=" + "com.zahrauniversity.istikharaonline"));
+            startActivity(intent);
+
+        }
+    }
+
+}

@@ -1,0 +1,140 @@
+package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import dua.kalma.zu.com.kalmadua.R;
+
+/**
+ * Shows one record of the "Sunnat Adaab" node and shares its text through WhatsApp.
+ */
+public class SunnatNo23 extends AppCompatActivity {
+    TextView tvRohaniFaida,tvDaroodPak, tvRohaniTitle, tvRohaniIlaj,tvRohaniIlajClick;
+    String RESULTNAME=" ", FILENAME="-",directory_path;
+    private RelativeLayout llPdf;
+    private Bitmap bitmap;
+    private DatabaseReference databaseMethod;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sunnat_no1);
+        // The theme must supply an action bar, or getSupportActionBar() returns null.
+        getSupportActionBar().hide();
+
+        FirebaseDatabase firebaseDatabase=FirebaseDatabase.getInstance();
+        databaseMethod=firebaseDatabase.getReference().child("Sunnat Adaab");
+        // Caches the whole "Sunnat Adaab" node on the device, not only the record read below.
+        databaseMethod.keepSynced(true);
+        // This key selects the record shown; the sibling screens differ only in it.
+        DatabaseReference databaseReferenceSystari = databaseMethod.child("-M7RRp6JkQbw63AOCTPs");
+        databaseReferenceSystari.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot ds) {
+                // All four children must exist; a missing one makes getValue() null and toString()
+                // throws.
+                String daroodPak=ds.child("daroodpak").getValue().toString();
+                String rohaniIlaj=ds.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle=ds.child("rohaniTitle").getValue().toString();
+                String rohaniAmal=ds.child("rohaniamal").getValue().toString();
+                // The fields are assigned after this registration, so these writes need the
+                // callback to run after onCreate.
+                tvDaroodPak.setText(daroodPak);
+                tvRohaniTitle.setText(rohaniTitle);
+                tvRohaniIlaj.setText(rohaniIlaj);
+                tvRohaniFaida.setText(rohaniAmal);
+
+            }
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+        tvDaroodPak=findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle=findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj=findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida=findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick=findViewById(R.id.RohaniIlajClick);
+
+        // These checks see the layout's initial text, before data arrives; later setText calls
+        // leave visibility as set here.
+        if (tvDaroodPak.getText().toString().equals("")){
+            tvDaroodPak.setVisibility(View.GONE);
+        }else {
+            tvDaroodPak.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniTitle.getText().toString().equals("")){
+            tvRohaniTitle.setVisibility(View.GONE);
+        }else {
+            tvRohaniTitle.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniIlaj.getText().toString().equals("")){
+            tvRohaniIlaj.setVisibility(View.GONE);
+        }else {
+            tvRohaniIlaj.setVisibility(View.VISIBLE);
+        }
+        if (tvRohaniFaida.getText().toString().equals("")){
+            tvRohaniFaida.setVisibility(View.GONE);
+        }else {
+            tvRohaniFaida.setVisibility(View.VISIBLE);
+        }
+
+        ImageView image_view_share_for_pdf_MQ4 = findViewById(R.id.shareToFriend);
+
+
+        image_view_share_for_pdf_MQ4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendWhatsappMsgMQ4();
+            }
+        });
+    }
+    /**
+     * Hidden fields still add their text, so empty ones leave bare separators: "A" then four empty
+     * texts gives "A" followed by five "\n \n" and the footer.
+     */
+    public void sendWhatsappMsgMQ4()
+    {
+        String daroodPak = tvDaroodPak.getText().toString();
+        String rohaniIlajClick = tvRohaniIlajClick.getText().toString();
+        String rohaniTitle = tvRohaniTitle.getText().toString();
+        String rohaniIlaj = tvRohaniIlaj.getText().toString();
+        String tvRohaniFaida1 = tvRohaniFaida.getText().toString();
+        Intent sendIntent = new Intent("android.intent.action.MAIN");
+        String testSmsForSend = daroodPak+"\n \n"+rohaniIlajClick+"\n \n"+rohaniTitle+"\n \n"+rohaniIlaj+"\n \n"+tvRohaniFaida1+"\n \n"+"*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+        sendIntent.putExtra(Intent.EXTRA_TEXT, testSmsForSend);
+        sendIntent.setAction(Intent.ACTION_SEND);
+        // Only WhatsApp may receive this intent; no chooser appears.
+        sendIntent.setPackage("com.whatsapp");
+        sendIntent.setType("text/plain");
+        startActivity(sendIntent);
+    }
+    /**
+     * Opens the Istikhara app if installed, else its store page via a market: URI.
+     */
+    public void openIstikhara(View view){
+        Intent intent=getPackageManager().getLaunchIntentForPackage("com.zahrauniversity.istikharaonline");
+        if (intent!=null){
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }else {
+            intent=new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
+            startActivity(intent);
+        }
+    }
+}
