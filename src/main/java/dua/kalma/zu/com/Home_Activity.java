@@ -1,0 +1,27 @@
+package dua.kalma.zu.com;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import dua.kalma.zu.com.card_room.Kalma_Card;
+import dua.kalma.zu.com.kalmadua.R;
+
+/**
+ * The start: a menu whose handlers each open one section that no other screen opens.
+ */
+public class Home_Activity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        getSupportActionBar().hide();
+    }
+
+    public void kalmaCard(View view) {
+        startActivity(new Intent(Home_Activity.this, Kalma_Card.class));
+    }
+}
