@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dua.kalma.zu.com.card_room.Kalma_Card;
 import dua.kalma.zu.com.kalmadua.R;
+import dua.kalma.zu.com.new_design_2021.admin_login_panel.Login_Activity;
 
 /**
  * The start: a menu whose handlers each open one section that no other screen opens.
@@ -23,5 +24,9 @@ public class Home_Activity extends AppCompatActivity {
 
     public void kalmaCard(View view) {
         startActivity(new Intent(Home_Activity.this, Kalma_Card.class));
+    }
+
+    public void adminLogin(View view) {
+        startActivity(new Intent(Home_Activity.this, Login_Activity.class));
     }
 }

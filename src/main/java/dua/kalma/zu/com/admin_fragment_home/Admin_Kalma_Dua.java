@@ -253,6 +253,7 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
         buttonDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                deleteRef(titleId);
                 alertDialog.dismiss();
             }
         });

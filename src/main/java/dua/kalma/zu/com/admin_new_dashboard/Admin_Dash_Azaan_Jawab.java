@@ -222,6 +222,15 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
                 alertDialog.dismiss();
             }
         });
+
+        delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDelete(rohaniIlajtitleId);
+
+                alertDialog.dismiss();
+            }
+        });
     }
 
     /**

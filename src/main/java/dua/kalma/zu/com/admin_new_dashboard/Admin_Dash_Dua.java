@@ -241,6 +241,14 @@ public class Admin_Dash_Dua extends AppCompatActivity {
             }
         });
 
+        delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDelete(titleId);
+                dialogs.dismiss();
+            }
+        });
+
     }
 
     //...  Update Condition

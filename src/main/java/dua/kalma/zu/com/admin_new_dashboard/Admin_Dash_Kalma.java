@@ -212,6 +212,14 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
 
         });
 
+        btn_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDelete(id);
+                alertDialog.dismiss();
+            }
+        });
+
     }
 
     /**

@@ -236,6 +236,14 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
             }
         });
 
+        delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDelete(rohaniId);
+                alertDialog3.dismiss();
+            }
+        });
+
 
 
     }

@@ -264,6 +264,14 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
             }
         });
 
+        buttonDeletePatient.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDelete(idUpdate);
+                alertDialog.dismiss();
+            }
+        });
+
     }
 
     //updating the topic

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import dua.kalma.zu.com.admin_fragment_home.Admin_Kalma_Dua;
+import dua.kalma.zu.com.admin_fragment_home.Home_Fragment_Admin;
 import dua.kalma.zu.com.kalmadua.R;
 
 /**
@@ -55,5 +57,17 @@ public class Admin_Dashboared_KalmaDua extends AppCompatActivity {
 
         Intent namazJanaza = new Intent(this,Admin_Dash_Namaz_Janaza.class);
         startActivity(namazJanaza);
+    }
+
+    public void KalmaTopicsAdmin(View view) {
+
+        Intent kalmaTopics = new Intent(this,Admin_Kalma_Dua.class);
+        startActivity(kalmaTopics);
+    }
+
+    public void HomeTopicsAdmin(View view) {
+
+        Intent homeTopics = new Intent(this,Home_Fragment_Admin.class);
+        startActivity(homeTopics);
     }
 }

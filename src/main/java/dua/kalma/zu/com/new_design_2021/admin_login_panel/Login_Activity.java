@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import dua.kalma.zu.com.admin_courses.Admin_Dashboard;
+import dua.kalma.zu.com.admin_new_dashboard.Admin_Dashboared_KalmaDua;
 import dua.kalma.zu.com.kalmadua.R;
 
 public class Login_Activity extends AppCompatActivity {
@@ -56,7 +56,7 @@ public class Login_Activity extends AppCompatActivity {
                 }
                 else if(etName.getText().toString().equals("KalmaDua891") && etPasword.getText().toString().equals("<admin-password>"))
                 {
-                    Intent intentLogin = new Intent(Login_Activity.this,Admin_Dashboard.class);
+                    Intent intentLogin = new Intent(Login_Activity.this,Admin_Dashboared_KalmaDua.class);
                     startActivity(intentLogin);
                     overridePendingTransition(R.anim.anim_right_in,R.anim.anim_left_out);
                 }
