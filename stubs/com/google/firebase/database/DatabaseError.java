@@ -1,0 +1,16 @@
+// Stand-in for Firebase Realtime Database, which cannot be had here: only what the app and FirebaseUI call.
+package com.google.firebase.database;
+
+/**
+ * Why a listener was cancelled. Every read here is local and allowed, so none is ever made; the
+ * listeners name the type, and FirebaseUI's adapters log toException() if one comes.
+ */
+public final class DatabaseError {
+
+    private DatabaseError() {
+    }
+
+    public DatabaseException toException() {
+        return new DatabaseException("Listener cancelled", null);
+    }
+}
