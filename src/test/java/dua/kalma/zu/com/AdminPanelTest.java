@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
@@ -20,11 +21,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import dua.kalma.zu.com.admin_fragment_home.Admin_Kalma_Dua;
 import dua.kalma.zu.com.admin_fragment_home.Taharat_List_Admin;
 import dua.kalma.zu.com.admin_new_dashboard.Admin_Dash_Kalma;
+import dua.kalma.zu.com.admin_new_dashboard.Admin_Dashboared_KalmaDua;
 import dua.kalma.zu.com.child_room.Child_Activity_Admin;
 import dua.kalma.zu.com.kalmadua.R;
 import dua.kalma.zu.com.new_design_2021.admin_login_panel.Login_Activity;
@@ -50,8 +55,6 @@ public class AdminPanelTest {
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        FirebaseDatabase.getInstance().getReference().removeValue();
-        idle();
     }
 
     @Test
@@ -71,8 +74,7 @@ public class AdminPanelTest {
         assertEquals("KalmaDua891", kept.getString("etName", null));
         assertEquals("<admin-password>", kept.getString("etPasword", null));
 
-        Activity menu = Robolectric.buildActivity(
-                dua.kalma.zu.com.admin_new_dashboard.Admin_Dashboared_KalmaDua.class).setup().get();
+        Activity menu = Robolectric.buildActivity(Admin_Dashboared_KalmaDua.class).setup().get();
         List<String> opened = clickEach(menu, null);
         String dash = PKG + "admin_new_dashboard.Admin_Dash_";
         assertEquals(Arrays.asList(dash + "Kalma", dash + "Dua", null, dash + "Sunnat_Adaab", dash + "Azaan_Jawab",
@@ -114,6 +116,7 @@ public class AdminPanelTest {
         assertEquals("1", count.getText().toString());
         assertEquals("Kalma 1", text(row(list, 0), R.id.tvRohaniTitle));
         assertEquals("Faida", text(row(list, 0), R.id.tvRohaniFaida));
+        assertEquals("Kalma 1", first("Six Kalma").child("rohaniTitle").getValue());
 
         row(list, 0).performLongClick();
         type(ShadowDialog.getLatestDialog(), R.id.etRohaniIlajTitle, "Kalma One");
@@ -156,6 +159,9 @@ public class AdminPanelTest {
         entries.addTopic(null);
         addTopic("Entry", "Words");
         assertEquals("Words", text(row(entries.findViewById(R.id.listViewUpload), 0), R.id.tvTitleDescription));
+        DataSnapshot childNode = first("Child List/" + first("Kalma").getKey());
+        assertEquals("Child", childNode.child("title").getValue());
+        assertEquals("Entry", first("Dua/" + childNode.getKey()).child("title").getValue());
 
         row(list, 0).performLongClick();
         type(ShadowDialog.getLatestDialog(), R.id.etTitleName, "Topic 2");
@@ -190,6 +196,21 @@ public class AdminPanelTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The first record at this path, as a listener of the app would read it. */
+    private static DataSnapshot first(String path) {
+        DataSnapshot[] read = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) {
+                read[0] = snapshot;
+            }
+
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return read[0].getChildren().iterator().next();
+    }
+
     private static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -214,7 +235,7 @@ public class AdminPanelTest {
                 for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) views.add(((ViewGroup) view).getChildAt(c));
             } else if (view instanceof Button && (label == null || label.contentEquals(((Button) view).getText()))) {
                 view.performClick();
-                android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+                Intent intent = shadowOf(activity).getNextStartedActivity();
                 started.add(intent == null ? null : intent.getComponent().getClassName());
             }
         }
