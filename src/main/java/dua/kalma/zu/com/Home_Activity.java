@@ -7,7 +7,9 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import dua.kalma.zu.com.card_room.Kalma_Card;
+import dua.kalma.zu.com.free_course.Free_Course_Offer;
 import dua.kalma.zu.com.kalmadua.R;
+import dua.kalma.zu.com.user_display.Taharat_List;
 
 /**
  * The start: a menu whose handlers each open one section that no other screen opens.
@@ -23,5 +25,13 @@ public class Home_Activity extends AppCompatActivity {
 
     public void kalmaCard(View view) {
         startActivity(new Intent(Home_Activity.this, Kalma_Card.class));
+    }
+
+    public void taharatList(View view) {
+        startActivity(new Intent(Home_Activity.this, Taharat_List.class));
+    }
+
+    public void freeCourseOffer(View view) {
+        startActivity(new Intent(Home_Activity.this, Free_Course_Offer.class));
     }
 }
