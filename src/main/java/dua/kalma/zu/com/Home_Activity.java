@@ -8,6 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dua.kalma.zu.com.card_room.Kalma_Card;
 import dua.kalma.zu.com.kalmadua.R;
+import dua.kalma.zu.com.offline_kalma_dua.azaan_jawab.Azaan_Jawab_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.duas.Dua_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.namaz_janaza.Namaz_Janaza_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab.Sunnaten_Adaab;
 
 /**
  * The start: a menu whose handlers each open one section that no other screen opens.
@@ -19,6 +23,22 @@ public class Home_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         getSupportActionBar().hide();
+    }
+
+    public void duaen(View view) {
+        startActivity(new Intent(Home_Activity.this, Dua_Activity.class));
+    }
+
+    public void sunnatenAdaab(View view) {
+        startActivity(new Intent(Home_Activity.this, Sunnaten_Adaab.class));
+    }
+
+    public void namazJanaza(View view) {
+        startActivity(new Intent(Home_Activity.this, Namaz_Janaza_Activity.class));
+    }
+
+    public void azaanJawab(View view) {
+        startActivity(new Intent(Home_Activity.this, Azaan_Jawab_Activity.class));
     }
 
     public void kalmaCard(View view) {

@@ -149,7 +149,7 @@ public class SunnatNo19 extends AppCompatActivity {
      */
     public void openIstikhara(View view){
         Intent istikaraIntent = getPackageManager().
-                getLaunchIntentForPackage("com.example.istikharaonline");
+                getLaunchIntentForPackage("com.zahrauniversity.istikharaonline");
         // getLaunchIntentForPackage returns null when the package is not installed or has no
         // launch activity.
         if (istikaraIntent != null) {
@@ -161,7 +161,7 @@ public class SunnatNo19 extends AppCompatActivity {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The market: scheme opens the store page for the same package.
-            i.setData(Uri.parse("market://details?id=" + "com.example.istikharaonline"));
+            i.setData(Uri.parse("market://details?id=" + "com.zahrauniversity.istikharaonline"));
             startActivity(i);
         }
     }

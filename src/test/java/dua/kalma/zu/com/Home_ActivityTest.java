@@ -1,0 +1,78 @@
+package dua.kalma.zu.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import dua.kalma.zu.com.card_room.Kalma_Card;
+import dua.kalma.zu.com.offline_kalma_dua.azaan_jawab.Azaan_Jawab_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.duas.Dua_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.namaz_janaza.Namaz_Janaza_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab.Sunnaten_Adaab;
+
+@RunWith(RobolectricTestRunner.class)
+public class Home_ActivityTest {
+
+    /** Each entry of the home: its button's text and the screen it opens. */
+    private static final Object[][] ENTRIES = {
+            {"Duaen", Dua_Activity.class},
+            {"Sunnaten Adaab", Sunnaten_Adaab.class},
+            {"Namaz Janaza", Namaz_Janaza_Activity.class},
+            {"Azaan Jawab", Azaan_Jawab_Activity.class},
+            {"Kalma Card", Kalma_Card.class},
+    };
+
+    /** The shown view whose text is {@code text}, searched from the activity's content. */
+    public static TextView findText(Activity activity, String text) {
+        TextView found = findText(activity.findViewById(android.R.id.content), text);
+        assertTrue("no view shows \"" + text + "\"", found != null && found.isShown());
+        return found;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void launcherOpensHomeWhoseEntriesStartTheirScreens() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(Home_Activity.class.getName(), launch.getComponent().getClassName());
+
+        Activity home = Robolectric.buildActivity(Home_Activity.class, launch).setup().get();
+        for (Object[] entry : ENTRIES) {
+            findText(home, (String) entry[0]).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(),
+                    shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void kalmaCardAndNotificationShowTheirLayouts() {
+        findText(Robolectric.buildActivity(Kalma_Card.class).setup().get(), "Kalma Card");
+        findText(Robolectric.buildActivity(NotificationView.class).setup().get(), "Notification");
+    }
+}
