@@ -42,14 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J12, J13, J19 and their home entries (J1), on data seeded into the database stand-in. */
+/** J12, J13 and J19, on data seeded into the database stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 
@@ -63,14 +62,6 @@ public class ListScreensTest {
         T activity = Robolectric.buildActivity(screen).setup().get();
         idle();
         return activity;
-    }
-
-    /** Clicks the view showing text, as a tap would (through its android:onClick). */
-    private static void click(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        idle();
     }
 
     private static String text(View root, int id) {
@@ -94,15 +85,6 @@ public class ListScreensTest {
     }
 
     @Test
-    public void homeOpensDuaListAndFreeCourses() {
-        Home_Activity home = start(Home_Activity.class);
-        click(home.getWindow().getDecorView(), "Dua List");
-        assertEquals(Taharat_List.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        click(home.getWindow().getDecorView(), "Free Courses");
-        assertEquals(Free_Course_Offer.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void duaListShowsRowsAndSharesFirstToWhatsApp() {
         db.child("Dua/a").setValue(new Model("a", "Dua 1", "Text 1"));
         db.child("Dua/b").setValue(new Model("b", "Dua 2", "Text 2"));
@@ -114,7 +96,7 @@ public class ListScreensTest {
         assertEquals("Dua 2", text(row, R.id.tvTitle));
         assertEquals("Text 2", text(row, R.id.tvTitleDescription));
 
-        click(screen.getWindow().getDecorView(), "Share");
+        Home_ActivityTest.findText(screen, "Share").performClick();
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
