@@ -8,6 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dua.kalma.zu.com.card_room.Kalma_Card;
 import dua.kalma.zu.com.kalmadua.R;
+import dua.kalma.zu.com.new_design_2021.azan_jawab.Azaan_Jawabat;
+import dua.kalma.zu.com.new_design_2021.duaen.Duaen_2021;
+import dua.kalma.zu.com.new_design_2021.kalma_quiz_place.Kalma_Dua;
+import dua.kalma.zu.com.new_design_2021.namaz_and_janaza.Namaz_And_Janaza;
+import dua.kalma.zu.com.new_design_2021.ramdhan.Ramdhan;
+import dua.kalma.zu.com.offline_kalma_dua.Six_Kalmas_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.last_ten_surah.Last_Ten_Surah;
 
 /**
  * The start: a menu whose handlers each open one section that no other screen opens.
@@ -23,5 +30,33 @@ public class Home_Activity extends AppCompatActivity {
 
     public void kalmaCard(View view) {
         startActivity(new Intent(Home_Activity.this, Kalma_Card.class));
+    }
+
+    public void kalmaDua(View view) {
+        startActivity(new Intent(Home_Activity.this, Kalma_Dua.class));
+    }
+
+    public void sixKalmas(View view) {
+        startActivity(new Intent(Home_Activity.this, Six_Kalmas_Activity.class));
+    }
+
+    public void duaen(View view) {
+        startActivity(new Intent(Home_Activity.this, Duaen_2021.class));
+    }
+
+    public void ramdhan(View view) {
+        startActivity(new Intent(Home_Activity.this, Ramdhan.class));
+    }
+
+    public void azaanJawabat(View view) {
+        startActivity(new Intent(Home_Activity.this, Azaan_Jawabat.class));
+    }
+
+    public void namazAndJanaza(View view) {
+        startActivity(new Intent(Home_Activity.this, Namaz_And_Janaza.class));
+    }
+
+    public void lastTenSurah(View view) {
+        startActivity(new Intent(Home_Activity.this, Last_Ten_Surah.class));
     }
 }

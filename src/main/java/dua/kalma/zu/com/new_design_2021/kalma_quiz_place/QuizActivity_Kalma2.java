@@ -81,11 +81,35 @@ public class QuizActivity_Kalma2 extends AppCompatActivity {
         quizBtn = findViewById(R.id.quizBtn);
 
         getSupportActionBar().hide();
+        questions = questionList();
+
+        getIntent().getStringExtra("catId");
+        // Only builds the timer. setNextQuestion starts it, so this call has to come before
+        // setNextQuestion below.
+        resetTimer();
+
+        // The in-screen back control goes through the same confirmation dialog as the system back
+        // key.
+        quizBtn.setOnClickListener(v -> {
+            onBackPressed();
+        });
+
+        setNextQuestion();
+        myFabCloseAnim = AnimationUtils.loadAnimation(this, R.anim.fab_close);
+        myFabOpenAnim = AnimationUtils.loadAnimation(this, R.anim.fab_open);
+        nextFalse();
+    }
+
+    /**
+     * This quiz's questions, in order. QuizActivity_Kalma1, QuizActivity_Kalma3 and
+     * QuizActivity_Namaz23 run the same quiz with their own list.
+     */
+    protected ArrayList<Question> questionList() {
         // showAnswer and checkAnswer compare the answer to each option's text with equals. Every
         // answer string must therefore match one option exactly, including the leading and
         // trailing spaces some entries carry. With 8 entries, the counter runs from "1/8" to
         // "8/8".
-        questions = new ArrayList<>();
+        ArrayList<Question> questions = new ArrayList<>();
         questions.add(new Question(
                 "\u062f\u0648\u0633\u0631\u0627 \u06a9\u0644\u0645\u06c1 \u06c1\u06d2\u061f", "\u0634\u06c1\u0627\u062f\u062a", "\u062a\u0645\u062c\u06cc\u062f","\u0637\u06cc\u0651\u0628","\u062a\u0648\u062d\u06cc\u062f", "\u0634\u06c1\u0627\u062f\u062a"
         ));
@@ -110,22 +134,7 @@ public class QuizActivity_Kalma2 extends AppCompatActivity {
         questions.add(new Question(
                 " \u0648\u064e\u0627\u064e\u0634\u0652\u0647\u064e\u062f\u064f\u0627\u064e\u0646\u0651\u064e \u06a9\u06d2  \u0628\u0639\u062f \u06a9\u06d2 \u06a9\u0644\u0645\u0627\u062a \u06c1\u06cc\u06ba", "\u0648\u064e\u0627\u064e\u0634\u0652\u0647\u064e\u062f\u064f\u0627\u064e\u0646\u0651\u064e ", " \u0644\u064e\u0627 \u0634\u064e\u0631\u0650\u064a\u0652\u0643\u064e \u0644\u064e\u0647\u0657", "\u0648\u064e\u062d\u0652\u062f\u064e\u0647\u0657 ","\u0645\u064f\u062d\u064e\u0645\u0651\u064e\u062f\u064b \u0627\u0639\u064e\u0628\u0652\u062f\u064f\u0647\u0657 \u0648\u064e\u0631\u064e\u0633\u064f\u0648\u0652\u0644\u064f\u0647\u0657","\u0645\u064f\u062d\u064e\u0645\u0651\u064e\u062f\u064b \u0627\u0639\u064e\u0628\u0652\u062f\u064f\u0647\u0657 \u0648\u064e\u0631\u064e\u0633\u064f\u0648\u0652\u0644\u064f\u0647\u0657"
         ));
-
-        getIntent().getStringExtra("catId");
-        // Only builds the timer. setNextQuestion starts it, so this call has to come before
-        // setNextQuestion below.
-        resetTimer();
-
-        // The in-screen back control goes through the same confirmation dialog as the system back
-        // key.
-        quizBtn.setOnClickListener(v -> {
-            onBackPressed();
-        });
-
-        setNextQuestion();
-        myFabCloseAnim = AnimationUtils.loadAnimation(this, R.anim.fab_close);
-        myFabOpenAnim = AnimationUtils.loadAnimation(this, R.anim.fab_open);
-        nextFalse();
+        return questions;
     }
 
     private void nextFalse(){

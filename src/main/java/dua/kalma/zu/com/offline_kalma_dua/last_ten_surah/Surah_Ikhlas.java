@@ -37,7 +37,7 @@ import dua.kalma.zu.com.kalmadua.R;
 
 public class Surah_Ikhlas extends AppCompatActivity {
 
-    private MediaPlayer mainMedia;
+    private MediaPlayer mainMedia, singleMedia;
     private boolean isChecked = true;
     private RelativeLayout parentLayout;
     private String VFN, ap;
