@@ -14,7 +14,11 @@ import dua.kalma.zu.com.new_design_2021.kalma_quiz_place.Kalma_Dua;
 import dua.kalma.zu.com.new_design_2021.namaz_and_janaza.Namaz_And_Janaza;
 import dua.kalma.zu.com.new_design_2021.ramdhan.Ramdhan;
 import dua.kalma.zu.com.offline_kalma_dua.Six_Kalmas_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.azaan_jawab.Azaan_Jawab_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.duas.Dua_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.last_ten_surah.Last_Ten_Surah;
+import dua.kalma.zu.com.offline_kalma_dua.namaz_janaza.Namaz_Janaza_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab.Sunnaten_Adaab;
 
 /**
  * The start: a menu whose handlers each open one section that no other screen opens.
@@ -26,6 +30,22 @@ public class Home_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         getSupportActionBar().hide();
+    }
+
+    public void duaen(View view) {
+        startActivity(new Intent(Home_Activity.this, Dua_Activity.class));
+    }
+
+    public void sunnatenAdaab(View view) {
+        startActivity(new Intent(Home_Activity.this, Sunnaten_Adaab.class));
+    }
+
+    public void namazJanaza(View view) {
+        startActivity(new Intent(Home_Activity.this, Namaz_Janaza_Activity.class));
+    }
+
+    public void azaanJawab(View view) {
+        startActivity(new Intent(Home_Activity.this, Azaan_Jawab_Activity.class));
     }
 
     public void kalmaCard(View view) {
@@ -40,7 +60,7 @@ public class Home_Activity extends AppCompatActivity {
         startActivity(new Intent(Home_Activity.this, Six_Kalmas_Activity.class));
     }
 
-    public void duaen(View view) {
+    public void duaen2021(View view) {
         startActivity(new Intent(Home_Activity.this, Duaen_2021.class));
     }
 
