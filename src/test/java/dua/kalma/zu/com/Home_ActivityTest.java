@@ -18,8 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import dua.kalma.zu.com.card_room.Kalma_Card;
 import dua.kalma.zu.com.free_course.Free_Course_Offer;
+import dua.kalma.zu.com.new_design_2021.azan_jawab.Azaan_Jawabat;
+import dua.kalma.zu.com.new_design_2021.duaen.Duaen_2021;
+import dua.kalma.zu.com.new_design_2021.kalma_quiz_place.Kalma_Dua;
+import dua.kalma.zu.com.new_design_2021.namaz_and_janaza.Namaz_And_Janaza;
+import dua.kalma.zu.com.new_design_2021.ramdhan.Ramdhan;
+import dua.kalma.zu.com.offline_kalma_dua.Six_Kalmas_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.azaan_jawab.Azaan_Jawab_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.duas.Dua_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.last_ten_surah.Last_Ten_Surah;
 import dua.kalma.zu.com.offline_kalma_dua.namaz_janaza.Namaz_Janaza_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab.Sunnaten_Adaab;
 import dua.kalma.zu.com.user_display.Taharat_List;
@@ -34,6 +41,13 @@ public class Home_ActivityTest {
             {"Namaz Janaza", Namaz_Janaza_Activity.class},
             {"Azaan Jawab", Azaan_Jawab_Activity.class},
             {"Kalma Card", Kalma_Card.class},
+            {"Kalma Dua", Kalma_Dua.class},
+            {"Six Kalmas", Six_Kalmas_Activity.class},
+            {"Duaen 2021", Duaen_2021.class},
+            {"Ramdhan", Ramdhan.class},
+            {"Azaan Jawabat", Azaan_Jawabat.class},
+            {"Namaz and Janaza", Namaz_And_Janaza.class},
+            {"Last Ten Surah", Last_Ten_Surah.class},
             {"Dua List", Taharat_List.class},
             {"Free Courses", Free_Course_Offer.class},
     };
@@ -45,7 +59,7 @@ public class Home_ActivityTest {
         return found;
     }
 
-    private static TextView findText(View view, String text) {
+    static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
