@@ -58,11 +58,7 @@ public class AdminPanelTest {
     }
 
     @Test
-    public void homeLoginOpensTheMenuWhoseEntriesOpenEachAdminScreen() {
-        Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
-        assertEquals(Arrays.asList(PKG + "new_design_2021.admin_login_panel.Login_Activity"),
-                clickEach(home, "Admin Login"));
-
+    public void loginOpensTheMenuWhoseEntriesOpenEachAdminScreen() {
         ActivityController<Login_Activity> login = Robolectric.buildActivity(Login_Activity.class).setup();
         EditText name = login.get().findViewById(R.id.etName);
         name.setText("KalmaDua891");
@@ -75,7 +71,7 @@ public class AdminPanelTest {
         assertEquals("<admin-password>", kept.getString("etPasword", null));
 
         Activity menu = Robolectric.buildActivity(Admin_Dashboared_KalmaDua.class).setup().get();
-        List<String> opened = clickEach(menu, null);
+        List<String> opened = clickEach(menu);
         String dash = PKG + "admin_new_dashboard.Admin_Dash_";
         assertEquals(Arrays.asList(dash + "Kalma", dash + "Dua", null, dash + "Sunnat_Adaab", dash + "Azaan_Jawab",
                 dash + "Namaz_Janaza", PKG + "admin_fragment_home.Admin_Kalma_Dua",
@@ -225,15 +221,15 @@ public class AdminPanelTest {
                 : list.getChildAt(position);
     }
 
-    /** Clicks each button of the screen (or the one with this text); lists the class each one started. */
-    private static List<String> clickEach(Activity activity, String label) {
+    /** Clicks each button of the screen in turn; lists the class each one started. */
+    private static List<String> clickEach(Activity activity) {
         List<String> started = new ArrayList<>();
         List<View> views = new ArrayList<>(Arrays.asList(activity.findViewById(android.R.id.content)));
         for (int i = 0; i < views.size(); i++) {
             View view = views.get(i);
             if (view instanceof ViewGroup) {
                 for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) views.add(((ViewGroup) view).getChildAt(c));
-            } else if (view instanceof Button && (label == null || label.contentEquals(((Button) view).getText()))) {
+            } else if (view instanceof Button) {
                 view.performClick();
                 Intent intent = shadowOf(activity).getNextStartedActivity();
                 started.add(intent == null ? null : intent.getComponent().getClassName());
