@@ -18,6 +18,12 @@ import dua.kalma.zu.com.new_design_2021.ramdhan.Ramdhan;
 import dua.kalma.zu.com.offline_kalma_dua.Six_Kalmas_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.azaan_jawab.Azaan_Jawab_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.duas.Dua_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo1;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo2;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo3;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo4;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo5;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo6;
 import dua.kalma.zu.com.offline_kalma_dua.last_ten_surah.Last_Ten_Surah;
 import dua.kalma.zu.com.offline_kalma_dua.namaz_janaza.Namaz_Janaza_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab.Sunnaten_Adaab;
@@ -89,6 +95,34 @@ public class Home_Activity extends AppCompatActivity {
 
     public void freeCourseOffer(View view) {
         startActivity(new Intent(Home_Activity.this, Free_Course_Offer.class));
+    }
+
+    public void kalmaNo1(View view) {
+        startActivity(new Intent(Home_Activity.this, KalmaNo1.class));
+    }
+
+    public void kalmaNo2(View view) {
+        startActivity(new Intent(Home_Activity.this, KalmaNo2.class));
+    }
+
+    public void kalmaNo3(View view) {
+        startActivity(new Intent(Home_Activity.this, KalmaNo3.class));
+    }
+
+    public void kalmaNo4(View view) {
+        startActivity(new Intent(Home_Activity.this, KalmaNo4.class));
+    }
+
+    public void kalmaNo5(View view) {
+        startActivity(new Intent(Home_Activity.this, KalmaNo5.class));
+    }
+
+    public void kalmaNo6(View view) {
+        startActivity(new Intent(Home_Activity.this, KalmaNo6.class));
+    }
+
+    public void notificationView(View view) {
+        startActivity(new Intent(Home_Activity.this, NotificationView.class));
     }
 
     public void adminLogin(View view) {

@@ -27,6 +27,12 @@ import dua.kalma.zu.com.new_design_2021.ramdhan.Ramdhan;
 import dua.kalma.zu.com.offline_kalma_dua.Six_Kalmas_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.azaan_jawab.Azaan_Jawab_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.duas.Dua_Activity;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo1;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo2;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo3;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo4;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo5;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo6;
 import dua.kalma.zu.com.offline_kalma_dua.last_ten_surah.Last_Ten_Surah;
 import dua.kalma.zu.com.offline_kalma_dua.namaz_janaza.Namaz_Janaza_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab.Sunnaten_Adaab;
@@ -51,6 +57,13 @@ public class Home_ActivityTest {
             {"Last Ten Surah", Last_Ten_Surah.class},
             {"Dua List", Taharat_List.class},
             {"Free Courses", Free_Course_Offer.class},
+            {"Kalma No1", KalmaNo1.class},
+            {"Kalma No2", KalmaNo2.class},
+            {"Kalma No3", KalmaNo3.class},
+            {"Kalma No4", KalmaNo4.class},
+            {"Kalma No5", KalmaNo5.class},
+            {"Kalma No6", KalmaNo6.class},
+            {"Notification", NotificationView.class},
             {"Admin Login", Login_Activity.class},
     };
 

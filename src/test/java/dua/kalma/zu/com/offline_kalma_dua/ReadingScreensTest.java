@@ -30,6 +30,7 @@ import dua.kalma.zu.com.offline_kalma_dua.azaan_jawab.Fajar_Azaan;
 import dua.kalma.zu.com.offline_kalma_dua.duas.DuaNo1;
 import dua.kalma.zu.com.offline_kalma_dua.duas.Dua_Activity;
 import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo1;
+import dua.kalma.zu.com.offline_kalma_dua.kalmas.KalmaNo2;
 import dua.kalma.zu.com.offline_kalma_dua.namaz_janaza.Balig_Mard_Aurat_Ki_Dua;
 import dua.kalma.zu.com.offline_kalma_dua.namaz_janaza.Nabalig_Larkey_Ki_Dua;
 import dua.kalma.zu.com.offline_kalma_dua.namaz_janaza.Nabalig_Larki_Ki_Dua;
@@ -83,6 +84,7 @@ public class ReadingScreensTest {
     public void eachFamilyShowsTheRecordAtItsKey() {
         Object[][] screens = {
                 {KalmaNo1.class, "Six Kalma", "-M7NGBCbG8rtt29VqIW8"},
+                {KalmaNo2.class, "Six Kalma", "-M7NuwmOR5_vEaxhrfIy"},
                 {SunnatNo2.class, "Sunnat Adaab", "-M7RMpSg_HobM6uFWj3A"},
                 {ZroriMasail_Janaza.class, "Namaz Janaza", "-M7Rcgu6e1bzBgYJ7elq"},
                 {Azaan.class, "Azaan Jawab", "-M7RdfBvhE-n8aLE4jVQ"},
