@@ -135,6 +135,27 @@ public class AdminPanelTest {
     }
 
     @Test
+    public void rowTapAfterADeleteOpensThatRowsOwnRecord() {
+        Admin_Dash_Kalma screen = Robolectric.buildActivity(Admin_Dash_Kalma.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.blog_list);
+        for (String title : new String[] {"Kalma 1", "Kalma 2", "Kalma 3"}) {
+            screen.addTopic(null);
+            type(ShadowDialog.getLatestDialog(), R.id.etRohaniIlajTitle, title);
+            press(ShadowDialog.getLatestDialog(), R.id.btnAdd);
+        }
+        row(list, 0).performLongClick();
+        press(ShadowDialog.getLatestDialog(), R.id.delete);
+        type(ShadowDialog.getLatestDialog(), R.id.etConfirm, "17");
+        press(ShadowDialog.getLatestDialog(), R.id.delete);
+
+        for (int position = 0; position < 2; position++) {
+            row(list, position).performClick();
+            assertEquals("Kalma " + (position + 2), shadowOf(screen).getNextStartedActivity()
+                    .getStringExtra(Admin_Dash_Kalma.ROHANITITLE));
+        }
+    }
+
+    @Test
     public void topicOpensChildWhichOpensEntriesAndTopicsEditAndDelete() {
         Admin_Kalma_Dua topics = Robolectric.buildActivity(Admin_Kalma_Dua.class).setup().get();
         RecyclerView list = topics.findViewById(R.id.blog_list);

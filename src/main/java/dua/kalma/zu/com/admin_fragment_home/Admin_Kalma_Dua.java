@@ -306,7 +306,7 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // when click on particular index it get the child data
-                        int index = position;
+                        int index = holder.getAdapterPosition();
                         final Model_Main model_class = getItem(index);
                         Intent intent = new Intent(Admin_Kalma_Dua.this, Child_Activity_Admin.class);
                         // These extra keys match the constants in Home_Fragment_Admin, so the

@@ -288,14 +288,14 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
 
                 holder.setDetails(model.getRohaniId(), model.getDaroodpak(), model.getRohaniTitle(), model.getRohaniIlaj(), model.getRohaniamal());
 
-                // getItem is called at click time with the position captured at bind. The extras
+                // getItem is called at click time with the row's current position. The extras
                 // use the public key constants above.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //Get the object itself, from the Firebase DB with the position in the recycler
 
-                        Rohani students = getItem(position);
+                        Rohani students = getItem(holder.getAdapterPosition());
 
                         Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
 

@@ -321,7 +321,7 @@ public class Admin_Dash_Dua extends AppCompatActivity {
                 {
                     public void onClick(View v)
                     {
-                        Rohani rohani = getItem(position);
+                        Rohani rohani = getItem(holder.getAdapterPosition());
 
 
                         // The receiving activity reads these extras by the public key constants

@@ -308,7 +308,7 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        Rohani rohani = getItem(position);
+                        Rohani rohani = getItem(holder.getAdapterPosition());
                         Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
                         // The five fields go to the detail screen under the public keys declared
                         // above.

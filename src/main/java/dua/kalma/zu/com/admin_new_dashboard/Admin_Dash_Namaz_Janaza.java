@@ -303,9 +303,8 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // position is the value captured when the row was bound. It is used to
-                        // fetch the current item at click time.
-                        int pos = position;
+                        // The row's current position, read at click time.
+                        int pos = holder.getAdapterPosition();
                         Rohani modal = getItem(pos);
                         Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
                         intent.putExtra(ROHANIID, modal.getRohaniId());

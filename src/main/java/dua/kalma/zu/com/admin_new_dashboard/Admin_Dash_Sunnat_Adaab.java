@@ -323,8 +323,8 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Uses the position captured when this row was bound.
-                        Rohani rohani = getItem(position);
+                        // Uses the row's current position.
+                        Rohani rohani = getItem(holder.getAdapterPosition());
 
                         Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
                         intent.putExtra(ROHANIID, rohani.getRohaniId());
