@@ -74,7 +74,7 @@ public class FirebaseDatabase {
         listenings.clear();
         root = null;
         file = System.getProperty("firebase.database.file");
-        if (file != null) {
+        if (file != null && Files.exists(Paths.get(file))) {
             try {
                 root = DatabaseReference.toTree(new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)));
             } catch (IOException | JSONException e) {
