@@ -1,6 +1,7 @@
 package dua.kalma.zu.com.admin_fragment_home;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -53,6 +54,7 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
     // firebase database and Adapter
     DatabaseReference databaseReference;
     private FirebaseRecyclerAdapter firebaseRecyclerAdapter;
+    private ValueEventListener countListener;
 
     // array list
     private ArrayList<Model_Main> arrayList;
@@ -133,7 +135,7 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
         tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
         // Fires on every change under "Kalma". A missing node shows "0" rather than leaving the
         // old count.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addValueEventListener(countListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -144,7 +146,7 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(Admin_Kalma_Dua.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -169,6 +171,14 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
         Button button = dialogView.findViewById(R.id.btnAdd);
         // One player per dialog, shared by both blank-field checks.
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mp != null) {
+                    mp.release();
+                }
+            }
+        });
 
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -307,6 +317,9 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
                     public void onClick(View view) {
                         // when click on particular index it get the child data
                         int index = holder.getAdapterPosition();
+                        if (index == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         final Model_Main model_class = getItem(index);
                         Intent intent = new Intent(Admin_Kalma_Dua.this, Child_Activity_Admin.class);
                         // These extra keys match the constants in Home_Fragment_Admin, so the
@@ -330,6 +343,22 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
         firebaseRecyclerAdapter.startListening();
         // setting adapter to the recycler view
         mBloglist.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (firebaseRecyclerAdapter != null) {
+            firebaseRecyclerAdapter.stopListening();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countListener != null) {
+            databaseReference.removeEventListener(countListener);
+        }
     }
 
 
