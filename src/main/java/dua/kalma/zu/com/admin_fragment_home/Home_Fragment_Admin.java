@@ -1,6 +1,7 @@
 package dua.kalma.zu.com.admin_fragment_home;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -38,6 +39,7 @@ import java.util.List;
  */
 public class Home_Fragment_Admin extends AppCompatActivity {
     DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
 
     // Array List
     List<Model> courseList;//model
@@ -181,6 +183,14 @@ public class Home_Fragment_Admin extends AppCompatActivity {
         etDescription = dialogView.findViewById(R.id.etDescriptionDetails);
         Button button = dialogView.findViewById(R.id.btnAdd);
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mp != null) {
+                    mp.release();
+                }
+            }
+        });
 
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +241,7 @@ public class Home_Fragment_Admin extends AppCompatActivity {
         super.onStart();
 
         //attaching value event listener
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -253,9 +263,19 @@ public class Home_Fragment_Admin extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(Home_Fragment_Admin.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
-        });
+        };
+        databaseReference.addValueEventListener(valueEventListener);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+            valueEventListener = null;
+        }
     }
 
     @Override
