@@ -1,6 +1,7 @@
 package dua.kalma.zu.com.admin_fragment_home;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ public class Taharat_List_Admin extends AppCompatActivity {
     List<Model> courseList;
 
     DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
 
     EditText etTitle;
     EditText etDescription;
@@ -195,6 +197,14 @@ public class Taharat_List_Admin extends AppCompatActivity {
         Button add = (Button) view1.findViewById(R.id.btnAdd);
 
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mp != null) {
+                    mp.release();
+                }
+            }
+        });
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,7 +260,7 @@ public class Taharat_List_Admin extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         //attaching value event listener
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addValueEventListener(valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // clear previous field
@@ -274,10 +284,19 @@ public class Taharat_List_Admin extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(Taharat_List_Admin.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (valueEventListener != null) {
+            databaseReference.removeEventListener(valueEventListener);
+            valueEventListener = null;
+        }
     }
 
     @Override
