@@ -1,6 +1,7 @@
 package dua.kalma.zu.com.admin_new_dashboard;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -64,6 +65,7 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
 
     TextView tvDepartmentCount, registration, tdate, salat_salam, onlineRegistration;
     private int departmenCount = 0;
+    private ValueEventListener countListener;
     int position;
 
     @Override
@@ -106,7 +108,7 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
 
         tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
         //showing the entry count
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        countListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // When the node is missing or empty, exists() is false and the count reads "0".
@@ -122,14 +124,14 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(Admin_Dash_Azaan_Jawab.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
 
     /**
-     * Bound from the layout as an onClick handler. Saves whatever is typed; no field is checked
-     * for blanks.
+     * Bound from the layout as an onClick handler. Saves whatever is typed; only the title is
+     * checked for blanks.
      */
     public void addTopic(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(Admin_Dash_Azaan_Jawab.this);
@@ -148,6 +150,14 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
         Button add = (Button) view1.findViewById(R.id.btnAdd);
 
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mp != null) {
+                    mp.release();
+                }
+            }
+        });
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,6 +167,10 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
                 String rohaniIlaj = etRohaniIlaj.getText().toString().trim();
                 String rohaniFaida = etRohaniFaida.getText().toString().trim();
 
+                if (rohaniTitle.isEmpty()) {
+                    Toast.makeText(Admin_Dash_Azaan_Jawab.this, "You should enter a title", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 //getting a unique id using push().getKey for the entry
                 String id = databaseReference.push().getKey();
@@ -168,8 +182,6 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
                 databaseReference.child(id).setValue(rohani);
 
                 Toast.makeText(Admin_Dash_Azaan_Jawab.this, "Rohani Ilaj Added", Toast.LENGTH_LONG).show();
-
-                Toast.makeText(Admin_Dash_Azaan_Jawab.this, "You should enter a title", Toast.LENGTH_LONG).show();
 
                 alertDialog.dismiss();
             }
@@ -295,6 +307,9 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
                     public void onClick(View v) {
                         //Get the object itself, from the Firebase DB with the position in the recycler
 
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         Rohani students = getItem(holder.getAdapterPosition());
 
                         Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
@@ -325,6 +340,22 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
         };
         firebaseRecyclerAdapter.startListening();
         mBloglist.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (firebaseRecyclerAdapter != null) {
+            firebaseRecyclerAdapter.stopListening();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countListener != null) {
+            databaseReference.removeEventListener(countListener);
+        }
+        super.onDestroy();
     }
 
     /**
