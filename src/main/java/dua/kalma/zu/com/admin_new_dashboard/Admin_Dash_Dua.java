@@ -1,6 +1,7 @@
 package dua.kalma.zu.com.admin_new_dashboard;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -49,6 +50,7 @@ public class Admin_Dash_Dua extends AppCompatActivity {
 
     ImageView pyaraMakkah,pyaraGumbad;
     private int departmenCount = 0;
+    private ValueEventListener departmentCountListener;
 
     //.. .. Constant Values
 
@@ -107,9 +109,9 @@ public class Admin_Dash_Dua extends AppCompatActivity {
 
         tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
 
-        // The listener stays attached and recounts on every change under the node. An empty or
-        // missing node shows "0".
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until onDestroy and recounts on every change under the node.
+        // An empty or missing node shows "0".
+        departmentCountListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -124,9 +126,10 @@ public class Admin_Dash_Dua extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(Admin_Dash_Dua.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
-        });
+        };
+        databaseReference.addValueEventListener(departmentCountListener);
 
 
 
@@ -163,7 +166,15 @@ public class Admin_Dash_Dua extends AppCompatActivity {
         Button addButton = myview.findViewById(R.id.btnAdd);
 
 
-        MediaPlayer.create(this, R.raw.error);
+        final MediaPlayer errorSound = MediaPlayer.create(this, R.raw.error);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (errorSound != null) {
+                    errorSound.release();
+                }
+            }
+        });
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,6 +185,12 @@ public class Admin_Dash_Dua extends AppCompatActivity {
                 String rohaniIlaj = etRohaniIlaj.getText().toString().trim();
                 String rohaniFaida = etRohaniFaida.getText().toString().trim();
 
+                if (rohaniTitle.isEmpty()) {
+                    etRohaniTitle.startAnimation(shakeError());
+                    Toast.makeText(Admin_Dash_Dua.this, "You should enter a title" ,Toast.LENGTH_LONG).show();
+                    return;
+                }
+
                 // The push key is generated on the device and sorts by creation time. The same id
                 // is stored inside the object and used as the child key, so later update and
                 // delete calls can find the node from the model's id.
@@ -183,7 +200,6 @@ public class Admin_Dash_Dua extends AppCompatActivity {
                 databaseReference.child(id).setValue(rohani);
 
                 Toast.makeText(Admin_Dash_Dua.this, "Rohani Ilaj Added" ,Toast.LENGTH_LONG).show();
-                Toast.makeText(Admin_Dash_Dua.this, "You should enter a title" ,Toast.LENGTH_LONG).show();
 
                 dialog.dismiss();
             }
@@ -321,6 +337,9 @@ public class Admin_Dash_Dua extends AppCompatActivity {
                 {
                     public void onClick(View v)
                     {
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         Rohani rohani = getItem(holder.getAdapterPosition());
 
 
@@ -370,6 +389,18 @@ public class Admin_Dash_Dua extends AppCompatActivity {
         firebaseRecyclerAdapter.startListening();
         mBloglist.setAdapter(firebaseRecyclerAdapter);
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.stopListening();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(departmentCountListener);
     }
 
 
