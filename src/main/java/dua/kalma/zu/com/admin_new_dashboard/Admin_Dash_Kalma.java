@@ -57,6 +57,7 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
     public static final String ROHANIILAJ = "ROHANIILAJ";
     public static final String ROHANIFAIDA = "ROHANIFAIDA";
     private View mView;
+    private ValueEventListener countListener;
 
 
     @Override
@@ -97,7 +98,7 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
         });
 
         tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        countListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -117,7 +118,7 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(Admin_Dash_Kalma.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -143,7 +144,10 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
         etRohaniFaida = (EditText) view.findViewById(R.id.etRohaniIlajFaida);
         Button btnAdd = (Button) view.findViewById(R.id.btnAdd);
 
-        MediaPlayer.create(this, R.raw.error);
+        MediaPlayer errorSound = MediaPlayer.create(this, R.raw.error);
+        if (errorSound != null) {
+            errorSound.release();
+        }
 
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,16 +156,19 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
                 String name = etRohaniTitle.getText().toString().trim();
                 String class1 = etRohaniIlaj.getText().toString().trim();
                 String date = etRohaniFaida.getText().toString().trim();
+                if (name.isEmpty()) {
+                    Toast.makeText(Admin_Dash_Kalma.this, "You should enter a title", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // push() makes the key on the client, so no network round trip is needed. Push
                 // keys sort by creation time. The same key is stored as the record's id and used
                 // as its node name, which update and delete rely on.
                 String id = databaseReference.push().getKey();
                 Rohani rohani = new Rohani(id, isness, name, class1, date);
-                // setValue replaces the whole node. Inputs are trimmed, and an empty field is
-                // stored as an empty string.
+                // setValue replaces the whole node. Inputs are trimmed, and an empty field other
+                // than the title is stored as an empty string.
                 databaseReference.child(id).setValue(rohani);
                 Toast.makeText(Admin_Dash_Kalma.this, "Rohani Ilaj Added", Toast.LENGTH_LONG).show();
-                Toast.makeText(Admin_Dash_Kalma.this, "You should enter a title", Toast.LENGTH_LONG).show();
                 alertDialog.dismiss();
             }
         });
@@ -308,6 +315,9 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         Rohani rohani = getItem(holder.getAdapterPosition());
                         Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
                         // The five fields go to the detail screen under the public keys declared
@@ -342,6 +352,22 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
         };
         firebaseRecyclerAdapter.startListening();
         mBloglist.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (firebaseRecyclerAdapter != null) {
+            firebaseRecyclerAdapter.stopListening();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countListener != null) {
+            databaseReference.removeEventListener(countListener);
+        }
+        super.onDestroy();
     }
 
     /**
