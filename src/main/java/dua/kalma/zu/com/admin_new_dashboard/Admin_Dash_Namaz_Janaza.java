@@ -1,6 +1,7 @@
 package dua.kalma.zu.com.admin_new_dashboard;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -60,6 +61,7 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
 
     TextView tvDepartmentCount;
     private int departmenCount = 0;
+    private ValueEventListener countListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +112,7 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
 
         // This fires once at start and again on every change under the node, so the count follows
         // adds and deletes. An empty or missing node gives exists() false, which shows "0".
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        countListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()){
@@ -123,7 +125,7 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(Admin_Dash_Namaz_Janaza.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -153,7 +155,15 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
         Button btnAdd = view1.findViewById(R.id.btnAdd);
 
 
-        MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (mp != null) {
+                    mp.release();
+                }
+            }
+        });
 
 
         btnAdd.setOnClickListener(new View.OnClickListener() {
@@ -164,6 +174,14 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
                 String rohaniIlaj = etRohaniIlaj.getText().toString().trim();
                 String rohaniamal = etRohaniFaida.getText().toString().trim();
 
+                if (rohaniTitle.isEmpty()) {
+                    Toast.makeText(Admin_Dash_Namaz_Janaza.this, "You should enter a title", Toast.LENGTH_LONG).show();
+                    etRohaniTitle.startAnimation(shakeError());
+                    if (mp != null) {
+                        mp.start();
+                    }
+                    return;
+                }
 
                 // push() creates a unique, time-ordered key on the device without a round trip.
                 // The same key is stored inside the object as rohaniId, so each record carries its
@@ -178,8 +196,6 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
 
 
                     Toast.makeText(Admin_Dash_Namaz_Janaza.this, "Rohani Ilaj Added", Toast.LENGTH_LONG).show();
-
-                    Toast.makeText(Admin_Dash_Namaz_Janaza.this, "You should enter a title", Toast.LENGTH_LONG).show();
 
                     alertDialog.dismiss();
 
@@ -305,6 +321,9 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
                     public void onClick(View view) {
                         // The row's current position, read at click time.
                         int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         Rohani modal = getItem(pos);
                         Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
                         intent.putExtra(ROHANIID, modal.getRohaniId());
@@ -332,6 +351,22 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
         //  set adapter
 
         mBloglist.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (firebaseRecyclerAdapter != null) {
+            firebaseRecyclerAdapter.stopListening();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countListener != null) {
+            databaseReference.removeEventListener(countListener);
+        }
     }
 
     /**
