@@ -1,6 +1,7 @@
 package dua.kalma.zu.com.admin_new_dashboard;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -78,6 +79,8 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
 
     private FirebaseRecyclerAdapter firebaseRecyclerAdapter;
 
+    private ValueEventListener countListener;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +130,7 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
 
         //getting the total number of topics from firebase
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        countListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -142,6 +145,7 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError error) {
+                Toast.makeText(Admin_Dash_Sunnat_Adaab.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -177,7 +181,15 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         final Button buttonAddPatient = (Button) dialogView.findViewById(R.id.btnAdd);
 
         //error sound
-        MediaPlayer errorMediaPlayer = MediaPlayer.create(Admin_Dash_Sunnat_Adaab.this, R.raw.error);
+        final MediaPlayer errorMediaPlayer = MediaPlayer.create(Admin_Dash_Sunnat_Adaab.this, R.raw.error);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (errorMediaPlayer != null) {
+                    errorMediaPlayer.release();
+                }
+            }
+        });
 
         //adding a click listener to the add button
         buttonAddPatient.setOnClickListener(new View.OnClickListener() {
@@ -187,12 +199,15 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
 
                 // Name holds the darood pak text, Surname the title, IdentityNumber the ilaj and
                 // EmployeeNumber the faida, in the order the Rohani constructor expects. Empty
-                // boxes are saved as empty strings.
+                // boxes other than the title are saved as empty strings.
                 String Name = etDaroodPak.getText().toString().trim();
                 String Surname = etRohaniTitle.getText().toString().trim();
                 String IdentityNumber = etRohaniIlaj.getText().toString().trim();
                 String EmployeeNumber = etRohaniFaida.getText().toString().trim();
-
+                if (Surname.isEmpty()) {
+                    Toast.makeText(Admin_Dash_Sunnat_Adaab.this, "You should enter a title", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // push() creates a unique, time-ordered key on the client. It is also stored as
                 // rohaniId so each record carries the key that update and delete need later.
@@ -203,7 +218,6 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
                 // keys.
                 databaseReference.child(key).setValue(rohani);
                 Toast.makeText(Admin_Dash_Sunnat_Adaab.this, "Rohani Ilaj Added", Toast.LENGTH_LONG).show();
-                Toast.makeText(Admin_Dash_Sunnat_Adaab.this, "You should enter a title", Toast.LENGTH_LONG).show();
                 alertDialog.dismiss();
 
             }
@@ -324,6 +338,9 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // Uses the row's current position.
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         Rohani rohani = getItem(holder.getAdapterPosition());
 
                         Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
@@ -363,6 +380,22 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         };
         firebaseRecyclerAdapter.startListening();
         mBloglist.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (firebaseRecyclerAdapter != null) {
+            firebaseRecyclerAdapter.stopListening();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countListener != null) {
+            databaseReference.removeEventListener(countListener);
+        }
     }
 
     public static class BlogViewHolder extends RecyclerView.ViewHolder {
