@@ -1,6 +1,7 @@
 package dua.kalma.zu.com.child_room;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -44,6 +45,7 @@ public class Child_Activity_Admin extends AppCompatActivity {
     TextView tvTitle;
     EditText etTitle;
     EditText etDescription;
+    private ValueEventListener valueEventListener;
     /**
      * Extra keys under which the next screen receives the tapped item's id and title.
      */
@@ -203,6 +205,14 @@ public class Child_Activity_Admin extends AppCompatActivity {
 
         // Created once per dialog and replayed for each blank-field error.
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mp != null) {
+                    mp.release();
+                }
+            }
+        });
 
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -255,7 +265,7 @@ public class Child_Activity_Admin extends AppCompatActivity {
         super.onStart();
         // Fires once with the current data and again on every change. Each time, the list is
         // rebuilt from scratch and a new adapter is set, so the screen mirrors the node exactly.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 //clearing the previous topic list
@@ -277,8 +287,16 @@ public class Child_Activity_Admin extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(Child_Activity_Admin.this, "Could not load topics: " + databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
-        });
+        };
+        databaseReference.addValueEventListener(valueEventListener);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        databaseReference.removeEventListener(valueEventListener);
     }
 
     @Override
