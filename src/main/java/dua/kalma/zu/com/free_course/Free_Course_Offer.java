@@ -1,6 +1,8 @@
 package dua.kalma.zu.com.free_course;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -15,6 +17,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -74,6 +77,9 @@ public class Free_Course_Offer extends AppCompatActivity {
 
     int countDiscount = 0;
 
+    private ValueEventListener numberListener;
+    private ValueEventListener totalListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +89,7 @@ public class Free_Course_Offer extends AppCompatActivity {
         tvNumber = findViewById(R.id.tvNumber);
         // Stays attached, so tvNumber follows later changes to "number". SendwhatsApp reads that
         // text as the recipient. If the node has no children, tvNumber keeps its previous text.
-        databaseNumber.addValueEventListener(new ValueEventListener() {
+        databaseNumber.addValueEventListener(numberListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -95,7 +101,7 @@ public class Free_Course_Offer extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(Free_Course_Offer.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -129,7 +135,7 @@ public class Free_Course_Offer extends AppCompatActivity {
 
 
         // Runs again on every change to the node, keeping the total and the empty message current.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addValueEventListener(totalListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -147,7 +153,7 @@ public class Free_Course_Offer extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(Free_Course_Offer.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -198,6 +204,21 @@ public class Free_Course_Offer extends AppCompatActivity {
         mBloglist.setAdapter(firebaseRecyclerAdapter);
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (firebaseRecyclerAdapter != null) {
+            firebaseRecyclerAdapter.stopListening();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseNumber.removeEventListener(numberListener);
+        databaseReference.removeEventListener(totalListener);
+        super.onDestroy();
+    }
+
     /**
      * Opens a dialog with the course name and a name field. A non-blank name sends the request and
      * closes the dialog. tvCoursename and etName are fields because SendwhatsApp reads them, so
@@ -222,6 +243,14 @@ public class Free_Course_Offer extends AppCompatActivity {
         MaterialButton imageApply = mLayout.findViewById(R.id.imageApply);
         final MediaPlayer mp;
         mp = MediaPlayer.create(this, R.raw.error);
+        mAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mp != null) {
+                    mp.release();
+                }
+            }
+        });
         imageApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,13 +299,16 @@ public class Free_Course_Offer extends AppCompatActivity {
         // The action set on the next line replaces MAIN, so the intent is a VIEW.
         Intent sendIntent = new Intent("android.intent.action.MAIN");
         sendIntent.setAction(Intent.ACTION_VIEW);
-        // Restricts the intent to the WhatsApp app. If it is not installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         sendIntent.setPackage("com.whatsapp");
         // Uri.encode escapes the newlines and spaces so the message survives as one query value.
         // The asterisks stay as WhatsApp bold markers. The number is inserted unencoded.
         sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + toNumber + "&text=" + Uri.encode(message)));
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(Free_Course_Offer.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 
