@@ -65,6 +65,12 @@ public class Login_Activity extends AppCompatActivity {
                     etName.setTextColor(Color.RED);
                     etPasword.setTextColor(Color.RED);
                     final MediaPlayer mMediaPlayer=MediaPlayer.create(Login_Activity.this,R.raw.error);
+                    mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
 
                     String title=etName.getText().toString().trim();
                     String description=etPasword.getText().toString().trim();
