@@ -140,7 +140,7 @@ public class Azaan_Jawabat extends AppCompatActivity {
         Log.i(TAG, "stopPlaying: called");
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
 
@@ -193,6 +193,15 @@ public class Azaan_Jawabat extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        isPlaying = false;
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -206,7 +215,7 @@ public class Azaan_Jawabat extends AppCompatActivity {
 
         if (mainMedia != null)
             if (mainMedia.isPlaying()) {
-                mainMedia.stop();
+                mainMedia.pause();
                 isPlaying = false;
             }
 
@@ -261,7 +270,7 @@ public class Azaan_Jawabat extends AppCompatActivity {
         startActivity(intent);
         if (mainMedia != null)
             if (mainMedia.isPlaying()) {
-                mainMedia.stop();
+                mainMedia.pause();
                 isPlaying = false;
             }
     }
