@@ -170,6 +170,8 @@ public class Duaen_2021 extends AppCompatActivity {
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
     }
@@ -177,6 +179,15 @@ public class Duaen_2021 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        isPlaying = false;
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -198,6 +209,8 @@ public class Duaen_2021 extends AppCompatActivity {
         // Halts the sequence so the two players do not sound together.
         if (mainMedia != null && mainMedia.isPlaying()) {
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
 
@@ -225,6 +238,7 @@ public class Duaen_2021 extends AppCompatActivity {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 singleMedia.release();
+                singleMedia = null;
                 isPlayingSingle = false;
                 if (Build.VERSION.SDK_INT >= 21) {
                     button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
@@ -245,6 +259,8 @@ public class Duaen_2021 extends AppCompatActivity {
         // behind the quiz.
         if (mainMedia != null && mainMedia.isPlaying()) {
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
     }
