@@ -163,13 +163,21 @@ public class Chatta_Kalma extends AppCompatActivity {
 
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -190,7 +198,7 @@ public class Chatta_Kalma extends AppCompatActivity {
         final TextView button = (TextView) view;
         // Halts the sequence so both players are never heard at once.
         if (mainMedia != null && mainMedia.isPlaying()) {
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
 
@@ -237,7 +245,7 @@ public class Chatta_Kalma extends AppCompatActivity {
         // The quiz starts first. The sequence is then stopped so it does not keep playing behind
         // the quiz.
         if (mainMedia != null && mainMedia.isPlaying()) {
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
     }
