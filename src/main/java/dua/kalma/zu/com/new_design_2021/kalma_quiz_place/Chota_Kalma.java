@@ -165,6 +165,8 @@ public class Chota_Kalma extends AppCompatActivity {
         if (mainMedia.isPlaying()){
             Log.i(TAG, "stopPlaying: stopping");
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
 
         }
@@ -173,6 +175,15 @@ public class Chota_Kalma extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        isPlaying = false;
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -196,6 +207,8 @@ public class Chota_Kalma extends AppCompatActivity {
         //for stopping main media playing
         if (mainMedia!= null && mainMedia.isPlaying()){
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
 
@@ -247,6 +260,8 @@ public class Chota_Kalma extends AppCompatActivity {
         startActivity(new Intent(Chota_Kalma.this,QuizActivity_Kalma4.class));
         if (mainMedia!= null && mainMedia.isPlaying()){
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
 
