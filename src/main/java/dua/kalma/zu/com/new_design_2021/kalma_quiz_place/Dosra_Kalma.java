@@ -163,7 +163,12 @@ public class Dosra_Kalma extends AppCompatActivity {
         if (mainMedia.isPlaying()){
             Log.i(TAG, "stopPlaying: stopping");
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
+            TextView button = parentLayout.findViewWithTag(String.valueOf(currentRaw));
+            if (button != null)
+                button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 
         }
 
@@ -171,6 +176,12 @@ public class Dosra_Kalma extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (isPlayingSingle && singleMedia != null)
+            singleMedia.release();
         super.onDestroy();
     }
 
@@ -193,6 +204,8 @@ public class Dosra_Kalma extends AppCompatActivity {
         //for stopping main media playing
         if (mainMedia!= null && mainMedia.isPlaying()){
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
 
@@ -244,6 +257,8 @@ public class Dosra_Kalma extends AppCompatActivity {
         startActivity(new Intent(Dosra_Kalma.this,QuizActivity_Kalma2.class));
         if (mainMedia!= null && mainMedia.isPlaying()){
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
 
