@@ -172,12 +172,16 @@ public class Emaan_Mujmal extends AppCompatActivity {
         // isPlaying is cleared only when the player was actually running.
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
     }
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -195,9 +199,9 @@ public class Emaan_Mujmal extends AppCompatActivity {
 
         //stoping main media if it is running
         if (mainMedia!=null && mainMedia.isPlaying()) {
-            // Stopped first so the two players never sound together. This also happens when the
+            // Paused first so the two players never sound together. This also happens when the
             // tag later turns out to be out of range.
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
         // The tag must parse as an integer, or Integer.valueOf throws NumberFormatException.
@@ -256,7 +260,7 @@ public class Emaan_Mujmal extends AppCompatActivity {
         startActivity(new Intent(Emaan_Mujmal.this,QuizActivity_Kalma4.class));
 
         if (mainMedia!=null && mainMedia.isPlaying()) {
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
 
