@@ -100,8 +100,8 @@ public class Emaan_Munfasil extends AppCompatActivity {
 
     private void startPlaying(){
 
-        // Created only on the first call. Later clips are created by the completion listener
-        // before it re-enters here.
+        // Created when no player exists, as on the first call or after a stop. Later clips are
+        // created by the completion listener before it re-enters here.
         if (mainMedia==null)
             mainMedia= MediaPlayer.create(context,raws[currentRaw]);
 
@@ -173,11 +173,17 @@ public class Emaan_Munfasil extends AppCompatActivity {
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
     }
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -198,6 +204,8 @@ public class Emaan_Munfasil extends AppCompatActivity {
             // Stopped first so the two players never sound together. This also happens when the
             // tag later turns out to be out of range.
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
         // The tag must parse as an integer, or Integer.valueOf throws NumberFormatException.
@@ -257,6 +265,8 @@ public class Emaan_Munfasil extends AppCompatActivity {
 
         if (mainMedia!=null && mainMedia.isPlaying()) {
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
 
