@@ -103,6 +103,11 @@ public class Panchwa_Kalma extends AppCompatActivity {
     private void startPlaying() {
 
         // Created only when absent; the completion handler replaces it for each following clip.
+        // A player left stopped by a pause is released here, as it cannot start again unprepared.
+        if (mainMedia != null && !isPlaying) {
+            mainMedia.release();
+            mainMedia = null;
+        }
         if (mainMedia == null) {
             mainMedia = MediaPlayer.create(context, raws[currentRaw]);
 
@@ -196,6 +201,14 @@ public class Panchwa_Kalma extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
