@@ -110,6 +110,11 @@ public class Pehla_Kalma extends AppCompatActivity {
      */
     private void startPlaying() {
 
+        // A player left stopped is released so a prepared one is created in its place.
+        if (mainMedia != null && !isPlaying) {
+            mainMedia.release();
+            mainMedia = null;
+        }
         // Created only when absent; the completion handler replaces it for each following clip.
         if (mainMedia == null) {
             mainMedia = MediaPlayer.create(context, raws[currentRaw]);
@@ -191,10 +196,9 @@ public class Pehla_Kalma extends AppCompatActivity {
                 Log.i(TAG, "stopPlaying: stopping");
                 mainMedia.stop();
 
-                // Cleared only when the player was really running.
-                isPlaying = false;
-
             }
+            // Cleared whether or not the player was still running.
+            isPlaying = false;
 
         }
 
@@ -203,6 +207,14 @@ public class Pehla_Kalma extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
