@@ -54,11 +54,6 @@ public class QuizActivity_Kalma2 extends AppCompatActivity {
      * elapsed seconds with this value.
      */
     int numberOfSeconds = 30; //30 seconds
-    /**
-     * With 30 seconds, 100/30 is 3 in integer division, so a full countdown fills the bar to 30 *
-     * 3 = 90 rather than 100.
-     */
-    int factor = 100/numberOfSeconds;
 
     // TextView to display the time left
     private TextView tvTimer;
@@ -159,7 +154,7 @@ public class QuizActivity_Kalma2 extends AppCompatActivity {
                 // Elapsed seconds. For example, 29500 ms left gives 29, so t = 30 - 29 = 1 and
                 // progress is 3. The % 60 has no effect while the duration stays under 60 seconds.
                 int t = (int) ((numberOfSeconds - (millisUntilFinished / 1000) % 60));
-                int progressStatus = t * factor ;
+                int progressStatus = t * 100 / numberOfSeconds;
                 quizQuestionProgress.setProgress(progressStatus);
             }
 
@@ -276,6 +271,9 @@ public class QuizActivity_Kalma2 extends AppCompatActivity {
             case R.id.option_3:
             case R.id.option_4:
 
+                if (nextBtn.isEnabled()){
+                    break;
+                }
                 // Stopping the timer here keeps onFinish from also counting this question as
                 // missed and from opening the time-up dialog.
                 if (timer!=null){
@@ -308,25 +306,26 @@ public class QuizActivity_Kalma2 extends AppCompatActivity {
     }
 
     /**
-     * Plays the time-up sound and opens the dialog whose OK button moves to the next question. Any
-     * exception is printed and the question is left as it is.
+     * Plays the time-up sound and opens the dialog whose OK button moves to the next question. An
+     * exception from the sound is printed, and the dialog still opens.
      */
     private void playTimeUp(){
         try {
             // The field is reassigned on each sound, so it only refers to the most recent player.
+            releasePlayer();
             mediaPlayer = MediaPlayer.create(QuizActivity_Kalma2.this, R.raw.error_eng);
             mediaPlayer.start();
-            timeup(this);
-            Toast.makeText(QuizActivity_Kalma2.this, "Time up!", Toast.LENGTH_SHORT).show();
-
         } catch (Exception e) {
             e.printStackTrace();
         }
+        timeup(this);
+        Toast.makeText(QuizActivity_Kalma2.this, "Time up!", Toast.LENGTH_SHORT).show();
 
     }
 
     private void playError(){
         try {
+            releasePlayer();
             mediaPlayer = MediaPlayer.create(QuizActivity_Kalma2.this, R.raw.wrong_ans_eng);
             mediaPlayer.start();
 
@@ -335,6 +334,7 @@ public class QuizActivity_Kalma2 extends AppCompatActivity {
         }
     }
     private void playSuccess(){
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(QuizActivity_Kalma2.this, R.raw.correct_ans_eng);
         mediaPlayer.start();
     }
@@ -345,6 +345,7 @@ public class QuizActivity_Kalma2 extends AppCompatActivity {
      * way on to ResultActivity.
      */
     private void showComplete(Context context) {
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(QuizActivity_Kalma2.this, R.raw.result_screen_eng);
         mediaPlayer.start();
         final PrettyDialog pDialog = new PrettyDialog(context);
@@ -479,5 +480,21 @@ public class QuizActivity_Kalma2 extends AppCompatActivity {
                             }
                         })
                 .show();
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        releasePlayer();
+        super.onDestroy();
     }
 }
