@@ -58,13 +58,12 @@ public class QuizActivity_Kalma4 extends AppCompatActivity {
     private static final int START_TIME_IN_MILLIS = 30000;
     CountDownTimer timer;
 
-    int numberOfSeconds = 30;
     /**
-     * 100 / 30 is integer division and gives 3, so the bar value runs from 0 to 90 rather than to
-     * 100. For example, 12 seconds left gives (30 - 12) * 3 = 54. Keep numberOfSeconds equal to
-     * START_TIME_IN_MILLIS / 1000, or the bar and the countdown drift apart.
+     * The bar shows the elapsed share of it, from 0 to 100. For example, 12 seconds left gives
+     * (30 - 12) * 100 / 30 = 60. Keep numberOfSeconds equal to START_TIME_IN_MILLIS / 1000, or the
+     * bar and the countdown drift apart.
      */
-    int factor = 100 / numberOfSeconds;
+    int numberOfSeconds = 30;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,6 +192,21 @@ public class QuizActivity_Kalma4 extends AppCompatActivity {
         nextBtn.setBackgroundResource(R.drawable.button_2);
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        releasePlayer();
+        super.onDestroy();
+    }
+
     /**
      * Builds the timer but does not start it. setNextQuestion() starts it for each question.
      */
@@ -202,7 +216,7 @@ public class QuizActivity_Kalma4 extends AppCompatActivity {
             public void onTick(long l) {
                 // Whole seconds left, truncated. For example, 12500 ms shows "12".
                 tvTimer.setText(String.valueOf(l / 1000));
-                int progress = (numberOfSeconds - (int) (l / 1000)) * factor;
+                int progress = (numberOfSeconds - (int) (l / 1000)) * 100 / numberOfSeconds;
                 quizQuestionProgress.setProgress(progress);
             }
 
@@ -321,6 +335,9 @@ public class QuizActivity_Kalma4 extends AppCompatActivity {
             case R.id.option_2:
             case R.id.option_3:
             case R.id.option_4:
+                // Next is enabled once an option has been scored, so a further tap is ignored.
+                if (nextBtn.isEnabled())
+                    break;
                 // Cancelling on an answer stops onFinish from also counting this question as
                 // missed. The next question's setNextQuestion() restarts the countdown.
                 if (timer != null)
@@ -356,22 +373,23 @@ public class QuizActivity_Kalma4 extends AppCompatActivity {
 
     private void playTimeUp() {
         try {
+            releasePlayer();
             mediaPlayer = MediaPlayer.create(this, R.raw.error_eng);
             mediaPlayer.start();
-            // The dialog opens only after start() succeeds. If creating or starting the player
-            // throws, the catch also skips this dialog and the toast, so the quiz is not advanced.
-            timeup(QuizActivity_Kalma4.this);
-
-            Toast.makeText(QuizActivity_Kalma4.this, "Time up!", Toast.LENGTH_SHORT).show();
-
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The dialog opens even if creating or starting the player throws, so the quiz can
+        // advance.
+        timeup(QuizActivity_Kalma4.this);
+
+        Toast.makeText(QuizActivity_Kalma4.this, "Time up!", Toast.LENGTH_SHORT).show();
     }
 
 
     private void playError() {
         try {
+            releasePlayer();
             mediaPlayer = MediaPlayer.create(this, R.raw.wrong_ans_eng);
             mediaPlayer.start();
         } catch (Exception e) {
@@ -380,12 +398,14 @@ public class QuizActivity_Kalma4 extends AppCompatActivity {
     }
 
     private void playSuccess() {
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(this, R.raw.correct_ans_eng);
         mediaPlayer.start();
     }
 
 
     private void showComplete(Context context) {
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(this, R.raw.result_screen_eng);
         mediaPlayer.start();
 
