@@ -28,7 +28,7 @@ public class QuizActivity_Kalma5 extends AppCompatActivity {
     private static final int START_TIME_IN_MILLIS = 30000;
     private TextView question, option1, option2, option3, option4, nextBtn, quizBtn;
     int index=0;
-    int factor, correctAnswers = 0, wrongAnswer = 0,missedAnswer=0;
+    int correctAnswers = 0, wrongAnswer = 0,missedAnswer=0;
     int numberOfSeconds = 30;
 
     ArrayList<Question> questions;
@@ -53,10 +53,6 @@ public class QuizActivity_Kalma5 extends AppCompatActivity {
         setContentView(R.layout.activity_quiz);
 
         quizQuestionProgress=findViewById(R.id.quiz_question_progress);
-        // Integer division: 100 / 30 gives 3, so the progress bar moves 3 units per elapsed second
-        // and stays at a multiple of 3.
-        factor = 100 / numberOfSeconds;
-
         tvTimer = findViewById(R.id.timer);
         questionCounter=findViewById(R.id.questionCounter);
         question=findViewById(R.id.question);
@@ -271,6 +267,22 @@ public class QuizActivity_Kalma5 extends AppCompatActivity {
         nextBtn.setBackgroundResource(R.drawable.bg_gray_btn);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     private void nextEnable() {
         nextBtn.setEnabled(true);
         nextBtn.setBackgroundResource(R.drawable.button_2);
@@ -288,8 +300,10 @@ public class QuizActivity_Kalma5 extends AppCompatActivity {
                 tvTimer.setText(String.valueOf(millisUntilFinished / 1000));
 
                 // The cast applies before the division; millisUntilFinished never exceeds 30000,
-                // so it fits in an int. Example: 24500 ms left gives 24, and (30 - 24) * 3 = 18.
-                int progress = (numberOfSeconds - (int) millisUntilFinished / 1000) * factor;
+                // so it fits in an int. Example: 24500 ms left gives 24, and
+                // (30 - 24) * 100 / 30 = 20.
+                int progress = (numberOfSeconds - (int) millisUntilFinished / 1000) * 100
+                        / numberOfSeconds;
 
                 quizQuestionProgress.setProgress(progress);
             }
@@ -410,6 +424,9 @@ public class QuizActivity_Kalma5 extends AppCompatActivity {
             case R.id.option_3:
             case R.id.option_4:
 
+                if (nextBtn.isEnabled()) {
+                    break;
+                }
                 // Cancelling before scoring stops onFinish from also counting this question as
                 // missed.
                 if (timer != null) {
@@ -448,22 +465,22 @@ public class QuizActivity_Kalma5 extends AppCompatActivity {
 
     private void playTimeUp(){
         try {
+            releasePlayer();
             mediaPlayer = MediaPlayer.create(this,R.raw.error_eng);
             mediaPlayer.start();
-
-            // The time-up dialog can't be cancelled, so the quiz only moves on through its OK
-            // button.
-            timeup(QuizActivity_Kalma5.this);
-            Toast.makeText(this, "Time up!", Toast.LENGTH_SHORT).show();
-
-
         }catch (Exception e){
             e.printStackTrace();
         }
+
+        // The time-up dialog can't be cancelled, so the quiz only moves on through its OK
+        // button.
+        timeup(QuizActivity_Kalma5.this);
+        Toast.makeText(this, "Time up!", Toast.LENGTH_SHORT).show();
     }
 
     private void playError(){
         try {
+            releasePlayer();
             mediaPlayer = MediaPlayer.create(this,R.raw.wrong_ans_eng);
             mediaPlayer.start();
 
@@ -473,6 +490,7 @@ public class QuizActivity_Kalma5 extends AppCompatActivity {
     }
 
     private void playSuccess(){
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(this,R.raw.correct_ans_eng);
         mediaPlayer.start();
 
@@ -486,6 +504,7 @@ public class QuizActivity_Kalma5 extends AppCompatActivity {
 
         // The dialog can't be cancelled, so the only way on is the result button that opens
         // ResultActivity.
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(this,R.raw.result_screen_eng);
         mediaPlayer.start();
         PrettyDialog pDialog = new PrettyDialog(context);
