@@ -49,11 +49,6 @@ public class QuizActivity_Kalma6 extends AppCompatActivity {
     private TextView tvTimer;
     int numberOfSeconds = 30;
     /**
-     * Integer division: 100/30 gives 3, so the bar moves in steps of 3 and reaches at most 90 with
-     * 0 seconds left. Changing numberOfSeconds changes the step; for 20 it would be 5.
-     */
-    int factor = 100/numberOfSeconds;
-    /**
      * Must equal numberOfSeconds * 1000. onTick derives elapsed seconds from numberOfSeconds, so a
      * mismatch puts the bar out of step with the timer text.
      */
@@ -162,9 +157,10 @@ public class QuizActivity_Kalma6 extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvTimer.setText(String.valueOf(millisUntilFinished/1000));
-                // Elapsed whole seconds times factor. With 20 000 ms left, (30 - 20) * 3 = 30. The
-                // division truncates, so 20 999 ms also reads as 20.
-                int percent = (numberOfSeconds-((int)(millisUntilFinished/1000))) * factor;
+                // Elapsed whole seconds as a share of 100. With 20 000 ms left,
+                // (30 - 20) * 100 / 30 = 33. The division truncates, so 20 999 ms also reads as 20.
+                int percent = (numberOfSeconds-((int)(millisUntilFinished/1000))) * 100
+                        / numberOfSeconds;
                 quizQuestionProgress.setProgress(percent);
             }
             @Override
@@ -281,6 +277,9 @@ public class QuizActivity_Kalma6 extends AppCompatActivity {
             case  R.id.option_2:
             case  R.id.option_3:
             case  R.id.option_4:
+                if (nextBtn.isEnabled()) {
+                    break;
+                }
                 // Cancelling before scoring stops onFinish() from counting this question as missed
                 // and opening the time-up dialog after it has already been answered.
                 if(timer != null){
@@ -322,18 +321,20 @@ public class QuizActivity_Kalma6 extends AppCompatActivity {
     private void playTimeUp() {
         try {
             // MediaPlayer.create returns null when the sound can't be prepared. The exception from
-            // start() is then caught here, and the time-up dialog and toast that follow are not
+            // start() is then caught here, and the time-up dialog and toast below are still
             // shown.
+            releasePlayer();
             mediaPlayer = MediaPlayer.create(this, R.raw.error_eng);
             mediaPlayer.start();
-            timeup(QuizActivity_Kalma6.this);
-            Toast.makeText(this, "Time up!", Toast.LENGTH_SHORT).show();
         } catch (Exception e){ e.printStackTrace(); }
+        timeup(QuizActivity_Kalma6.this);
+        Toast.makeText(this, "Time up!", Toast.LENGTH_SHORT).show();
     }
 
     //    Error
     private void playError() {
         try {
+            releasePlayer();
             mediaPlayer = MediaPlayer.create(this, R.raw.wrong_ans_eng);
             mediaPlayer.start();
         } catch (Exception e){ e.printStackTrace(); }
@@ -341,6 +342,7 @@ public class QuizActivity_Kalma6 extends AppCompatActivity {
 
     //    Success
     private void playSuccess() {
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(this,R.raw.correct_ans_eng);
         mediaPlayer.start();
     }
@@ -348,6 +350,7 @@ public class QuizActivity_Kalma6 extends AppCompatActivity {
 
     //    Result
     private void showComplete(Context context) {
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(this,R.raw.result_screen_eng);
         mediaPlayer.start();
         final PrettyDialog pDialog = new PrettyDialog(context);
@@ -459,6 +462,22 @@ public class QuizActivity_Kalma6 extends AppCompatActivity {
                             }
                         })
                 .show();
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        releasePlayer();
+        super.onDestroy();
     }
 
 //    ask before going back
