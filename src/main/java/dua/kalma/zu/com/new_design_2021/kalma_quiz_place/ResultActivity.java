@@ -22,6 +22,8 @@ public class ResultActivity extends AppCompatActivity {
     private TextView restartBtn;
     private ProgressBar results_progress, resultProgress;
     int POINTS=10;
+    private final Handler soundHandler = new Handler();
+    private MediaPlayer playerfail, playerpass;
 
 
     @Override
@@ -64,15 +66,15 @@ public class ResultActivity extends AppCompatActivity {
         resultProgress.setProgress(percent);
 
 
-        MediaPlayer playerfail= MediaPlayer.create(this, R.raw.result_fail);
-        MediaPlayer playerpass= MediaPlayer.create(this, R.raw.result_pass);
+        playerfail= MediaPlayer.create(this, R.raw.result_fail);
+        playerpass= MediaPlayer.create(this, R.raw.result_pass);
 
 
         // A score of exactly 70 still plays the fail sound. Only 71 and above play the pass sound,
         // and either sound starts two seconds after the screen opens.
         if(percent <= 70)
         {
-            new Handler().postDelayed(new Runnable() {
+            soundHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playerfail.start();
@@ -81,7 +83,7 @@ public class ResultActivity extends AppCompatActivity {
         }
         else
         {
-            new Handler().postDelayed(new Runnable() {
+            soundHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playerpass.start();
@@ -104,6 +106,20 @@ public class ResultActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        soundHandler.removeCallbacksAndMessages(null);
+        if (playerfail != null) {
+            playerfail.release();
+            playerfail = null;
+        }
+        if (playerpass != null) {
+            playerpass.release();
+            playerpass = null;
+        }
+        super.onDestroy();
     }
 
 }
