@@ -99,10 +99,13 @@ public class Tesra_Kalma extends AppCompatActivity {
 
     /**
      * Runs again from the completion listener for each following clip. A player is created here
-     * only when none exists yet.
+     * when none exists yet or when the sequence is not currently playing.
      */
     private void startPlaying() {
-        if (mainMedia == null) {
+        if (mainMedia == null || !isPlaying) {
+            if (mainMedia != null) {
+                mainMedia.release();
+            }
             mainMedia = MediaPlayer.create(context, raws[currentRaw]);
         }
 
@@ -188,6 +191,14 @@ public class Tesra_Kalma extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null && isPlayingSingle) {
+            singleMedia.release();
+            isPlayingSingle = false;
+        }
         super.onDestroy();
     }
 
