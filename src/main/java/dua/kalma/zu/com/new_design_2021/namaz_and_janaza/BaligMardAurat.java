@@ -181,7 +181,7 @@ public class BaligMardAurat extends AppCompatActivity {
 
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
 
@@ -190,6 +190,14 @@ public class BaligMardAurat extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -199,6 +207,11 @@ public class BaligMardAurat extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+
+        if (singleMedia != null && isPlayingSingle) {
+            singleMedia.stop();
+            isPlayingSingle = false;
+        }
 
         if (mainMedia != null) {
             if (mainMedia.isPlaying()) {
@@ -240,7 +253,7 @@ public class BaligMardAurat extends AppCompatActivity {
 
         if (mainMedia != null) {
             if (mainMedia.isPlaying()) {
-                mainMedia.stop();
+                mainMedia.pause();
                 isPlaying = false;
             }
         }
@@ -302,7 +315,7 @@ public class BaligMardAurat extends AppCompatActivity {
 
         if (mainMedia != null) {
             if (mainMedia.isPlaying()) {
-                mainMedia.stop();
+                mainMedia.pause();
                 isPlaying = false;
             }
         }
