@@ -94,8 +94,12 @@ public class Na_Balig_Bacha extends AppCompatActivity {
     }
 
     private void startPlaying() {
-        // An existing player is reused; the completion handler replaces it before calling back in
-        // here.
+        // A stopped player is released and created again; the completion handler replaces it
+        // before calling back in here.
+        if (mainMedia != null && !isPlaying) {
+            mainMedia.release();
+            mainMedia = null;
+        }
         if (mainMedia == null) {
             mainMedia = MediaPlayer.create(context, raws[currentRaw]);
         }
@@ -173,7 +177,14 @@ public class Na_Balig_Bacha extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null && isPlayingSingle) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
 
     }
