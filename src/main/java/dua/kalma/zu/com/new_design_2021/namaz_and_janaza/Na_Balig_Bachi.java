@@ -163,17 +163,24 @@ public class Na_Balig_Bachi extends AppCompatActivity {
      */
     private void stopPlaying() {
         Log.i(TAG, "stopPlaying: called");
-        // isPlaying is cleared only if the player is actually playing at this moment.
+        // The player is paused only if it is actually playing at this moment.
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
-            mainMedia.stop();
-            isPlaying = false;
+            mainMedia.pause();
         }
+        isPlaying = false;
     }
 
     @Override
     protected void onDestroy() {
-
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
 
     }
@@ -191,7 +198,7 @@ public class Na_Balig_Bachi extends AppCompatActivity {
         TextView button = (TextView)view;
         // Stops the looping sequence so the two players never sound together.
         if (mainMedia != null && mainMedia.isPlaying()) {
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
 
@@ -222,6 +229,7 @@ public class Na_Balig_Bachi extends AppCompatActivity {
                 // Releases the finished player and clears the flag, so the next tap can start a
                 // new clip.
                 singleMedia.release();
+                singleMedia = null;
                 isPlayingSingle = false;
 
                 // Change button color to white
@@ -245,7 +253,7 @@ public class Na_Balig_Bachi extends AppCompatActivity {
     public void openQuiz(View view) {
         startActivity(new Intent(Na_Balig_Bachi.this, QuizActivity_Kalma4.class));
         if (mainMedia != null && mainMedia.isPlaying()) {
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
     }
