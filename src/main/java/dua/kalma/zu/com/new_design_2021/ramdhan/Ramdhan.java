@@ -89,7 +89,7 @@ public class Ramdhan extends AppCompatActivity {
     }
     private void startPlaying(){
 
-        // Created only on the first call. After that, the completion handler replaces the player
+        // Created when no player exists. After a completion, the handler replaces the player
         // before calling startPlaying again.
         if (mainMedia == null){
             mainMedia = MediaPlayer.create(context,raws[currentRaw]);
@@ -160,13 +160,22 @@ public class Ramdhan extends AppCompatActivity {
                 if (mainMedia.isPlaying()) {
                     Log.i(TAG, "stopPlaying: stopping");
                     mainMedia.stop();
+                    mainMedia.release();
+                    mainMedia = null;
                     isPlaying = false;
                 }
     }
 
     @Override
     protected void onDestroy() {
-
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -187,6 +196,8 @@ public class Ramdhan extends AppCompatActivity {
         if (mainMedia != null){
             if (mainMedia.isPlaying()){
                 mainMedia.stop();
+                mainMedia.release();
+                mainMedia = null;
                 isPlaying = false;
             }
         }
@@ -219,6 +230,7 @@ public class Ramdhan extends AppCompatActivity {
             public void onCompletion(MediaPlayer mp) {
                 // Releasing and clearing the flag here is what allows the next tap to play.
                 singleMedia.release();
+                singleMedia = null;
                 isPlayingSingle = false;
                 // background color to original
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -244,6 +256,8 @@ public class Ramdhan extends AppCompatActivity {
                 if (mainMedia != null){
                     if (mainMedia.isPlaying()){
                         mainMedia.stop();
+                        mainMedia.release();
+                        mainMedia = null;
                         isPlaying = false;
                     }
                 }
