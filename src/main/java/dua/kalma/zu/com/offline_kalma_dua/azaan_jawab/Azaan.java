@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.azaan_jawab;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -38,6 +39,7 @@ public class Azaan extends AppCompatActivity {
     private ClipboardManager myClipboard;
     private ClipData myClip;
     private DatabaseReference databaseMethod;
+    private ValueEventListener valueListener;
 
     String directory_path ;
 
@@ -57,7 +59,7 @@ public class Azaan extends AppCompatActivity {
         databaseMethod.keepSynced(true);
 
         // listener
-        databaseMethod.child("-M7RdfBvhE-n8aLE4jVQ").addValueEventListener(new ValueEventListener() {
+        valueListener = databaseMethod.child("-M7RdfBvhE-n8aLE4jVQ").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -75,13 +77,17 @@ public class Azaan extends AppCompatActivity {
                 tvRohaniTitle.setText(tvrohaniTFirebase);
                 tvRohaniIlaj.setText(tvrohaniIFirebase);
                 tvRohaniFaida.setText(tvrohaniFFirebase);
+                tvDaroodPak.setVisibility(tvdaroodPakfire.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(tvrohaniTFirebase.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(tvrohaniIFirebase.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(tvrohaniFFirebase.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
-            // Errors are ignored, and the views keep whatever text they already have.
+            // Errors show a toast, and the views keep whatever text they already have.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(Azaan.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
 
 
@@ -167,8 +173,8 @@ public class Azaan extends AppCompatActivity {
         });
 
 
-        // This checks the text present in onCreate, before any database value arrives.
-        // onDataChange never changes visibility afterwards.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         }else {
@@ -219,18 +225,26 @@ public class Azaan extends AppCompatActivity {
                     + " " + "\n " + "Rohani Ilaj, per bhot he Zabardast Nayab App" + " " + "\n "
                     + "Get It Free Download Now" + " " + "\n "
                     + "https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
-            // The action set here is overwritten by ACTION_SEND below. setPackage limits the
-            // target to com.whatsapp, and startActivity throws ActivityNotFoundException if
-            // nothing there handles it.
+            // Only WhatsApp may handle this. If it is not installed, a toast says so.
             Intent sendIntent = new Intent(Intent.ACTION_MAIN);
             sendIntent.putExtra(Intent.EXTRA_TEXT, waMsg);
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setPackage("com.whatsapp");
             sendIntent.setType("text/plain");
-            startActivity(sendIntent);
+            try {
+                startActivity(sendIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(Azaan.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+            }
 
         }
 
+
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7RdfBvhE-n8aLE4jVQ").removeEventListener(valueListener);
+        super.onDestroy();
+    }
 
     // Istekhara click
     public void openIstikhara(View view) {
