@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.azaan_jawab;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -31,6 +32,7 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
     private ClipData myClip;
     private RelativeLayout llPdf;
     private DatabaseReference databaseMethod;
+    private ValueEventListener azaanListener;
     private Bitmap bitmap;
     String RESULTNAME = " ";
     String FILENAME = "-";
@@ -59,7 +61,7 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         databaseMethod.keepSynced(true);
         // The listener uses the TextView fields that are assigned further down, so it relies on
         // being called only after onCreate has returned.
-        databaseMethod.child("-M7RdqYgw7Zgri7t0Vxn").addValueEventListener(new ValueEventListener() {
+        azaanListener = databaseMethod.child("-M7RdqYgw7Zgri7t0Vxn").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // All four children must exist, because getValue() returns null for a missing
@@ -73,13 +75,17 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniamal);
+                tvDaroodPak.setVisibility(daroodpak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             // A cancelled read leaves every view with the text it got from the layout.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(Azaan_Aur_Jawab.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -206,11 +212,14 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         // The action set here replaces ACTION_MAIN from the constructor, so this is a plain-text
         // send.
         main.setAction(Intent.ACTION_SEND);
-        // Limiting the intent to one package means startActivity throws ActivityNotFoundException
-        // when that package is not installed.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         main.setPackage("com.whatsapp");
         main.setType("text/plain");
-        startActivity(main);
+        try {
+            startActivity(main);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(Azaan_Aur_Jawab.this, "App not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
@@ -228,5 +237,13 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
             i.setData(Uri.parse("market://details?id=" + packageName));
             startActivity(i);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (azaanListener != null) {
+            databaseMethod.child("-M7RdqYgw7Zgri7t0Vxn").removeEventListener(azaanListener);
+        }
+        super.onDestroy();
     }
 }
