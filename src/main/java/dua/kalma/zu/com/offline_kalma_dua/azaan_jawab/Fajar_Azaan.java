@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.azaan_jawab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +28,7 @@ import dua.kalma.zu.com.kalmadua.R;
 public class Fajar_Azaan extends AppCompatActivity {
     private RelativeLayout llPdf;
     private DatabaseReference databaseMethod;
+    private ValueEventListener azaanListener;
     private Bitmap bitmap;
     String RESULTNAME = " ";
     String FILENAME = "-";
@@ -48,7 +51,7 @@ public class Fajar_Azaan extends AppCompatActivity {
         databaseMethod.keepSynced(true);
         // The callback uses the TextView fields assigned below, so it relies on being called only
         // after onCreate has returned.
-        databaseMethod.child("-M7Rdj-WVwIrdYChpclq").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7Rdj-WVwIrdYChpclq").addValueEventListener(azaanListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each child must be present, since getValue() returns null when it is missing.
@@ -61,13 +64,17 @@ public class Fajar_Azaan extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniamal);
+                tvDaroodPak.setVisibility(daroodpak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             // A cancelled read leaves the layout's own text in place.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(Fajar_Azaan.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -115,6 +122,14 @@ public class Fajar_Azaan extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (azaanListener != null) {
+            databaseMethod.child("-M7Rdj-WVwIrdYChpclq").removeEventListener(azaanListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * tvRohaniIlajClick is not set from the database, so its text comes from the layout. Empty
      * sections still add their "\n \n" separator.
@@ -133,11 +148,14 @@ public class Fajar_Azaan extends AppCompatActivity {
         Intent main = new Intent(Intent.ACTION_MAIN);
         main.putExtra(Intent.EXTRA_TEXT, allTitle);
         main.setAction(Intent.ACTION_SEND);
-        // The send needs this package installed, otherwise startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         main.setPackage("com.whatsapp");
         main.setType("text/plain");
-        startActivity(main);
+        try {
+            startActivity(main);
+        } catch (ActivityNotFoundException e) {
+            // The package is not installed, so nothing is sent.
+        }
     }
 
     public void openIstikhara(View view) {
