@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -36,6 +37,7 @@ public class DuaNo1 extends AppCompatActivity {
     String directory_path;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     TextView tvDaroodPak,tvRohaniTitle,tvRohaniIlaj,tvRohaniFaida,tvRohaniIlajClick;
     private ClipboardManager myClipboard;
     private ClipData myClip;
@@ -53,7 +55,7 @@ public class DuaNo1 extends AppCompatActivity {
         // Keeps the whole "Duaen" node synced and cached locally, not only the child read below.
         databaseMethod.keepSynced(true);
         //Fetching data from Firebase
-        databaseMethod.child("-M7O0A3PEmgruY5HEZtD").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7O0A3PEmgruY5HEZtD").addValueEventListener(duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // All four children must exist. getValue() returns null for a missing child, and
@@ -69,12 +71,16 @@ public class DuaNo1 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodpak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo1.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
         // The listener above is registered before these fields are set. Its callbacks run on the
@@ -153,8 +159,8 @@ public class DuaNo1 extends AppCompatActivity {
             }
         });
 
-        // These checks run before any onDataChange, so they see only the layout text. onDataChange
-        // never changes visibility, so a view hidden here stays hidden after its text arrives.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -207,12 +213,24 @@ public class DuaNo1 extends AppCompatActivity {
                 + khushkhabri + line + amal + line + amalKaVajifa +line+aqwalUlUlama+ hubooToVatni);
         // Overrides the ACTION_MAIN passed to the constructor.
         sendIntent.setAction(Intent.ACTION_SEND);
-        // Only WhatsApp can receive this. Without it, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         sendIntent.setPackage("com.whatsapp");
         sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo1.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (duaListener != null) {
+            databaseMethod.child("-M7O0A3PEmgruY5HEZtD").removeEventListener(duaListener);
+        }
+    }
+
     public void openIstikhara(View view) {
 
         // Null when the package is not installed or has no launcher activity.
