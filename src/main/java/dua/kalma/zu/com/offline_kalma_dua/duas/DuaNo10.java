@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -36,6 +37,7 @@ public class DuaNo10 extends AppCompatActivity {
     Context context = this;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     TextView tvDaroodPak,tvRohaniTitle,tvRohaniIlaj,tvRohaniFaida,tvRohaniIlajClick;
     private ClipboardManager myClipboard;
     private ClipData myClip;
@@ -54,7 +56,7 @@ public class DuaNo10 extends AppCompatActivity {
         // Keeps the whole "Duaen" node synced and cached locally, not only the child read below.
         databaseMethod.keepSynced(true);
         //Fetching data from Firebase
-        databaseMethod.child("-M7PkbwQiyaGVdHMfssu").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7PkbwQiyaGVdHMfssu").addValueEventListener(duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // All four children must exist. getValue() returns null for a missing child, and
@@ -70,12 +72,16 @@ public class DuaNo10 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodpak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo10.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
         // These fields are set after the listener is registered. That works because its callbacks
@@ -154,8 +160,8 @@ public class DuaNo10 extends AppCompatActivity {
             }
         });
 
-        // These checks run before any onDataChange and see only layout text. Visibility is never
-        // updated later, so a view hidden here stays hidden once data arrives.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -208,11 +214,14 @@ public class DuaNo10 extends AppCompatActivity {
                 + khushkhabri + line + amal + line + amalKaVajifa +line+aqwalUlUlama+ hubooToVatni);
         // Overrides the ACTION_MAIN passed to the constructor.
         sendIntent.setAction(Intent.ACTION_SEND);
-        // Only WhatsApp can receive this. If it is absent, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         sendIntent.setPackage("com.whatsapp");
         sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo10.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
     public void openIstikhara(View view) {
 
@@ -229,5 +238,13 @@ public class DuaNo10 extends AppCompatActivity {
             intent.setData(Uri.parse("market://details?id="+"com.zahrauniversity.istikharaonline"));
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (duaListener != null) {
+            databaseMethod.child("-M7PkbwQiyaGVdHMfssu").removeEventListener(duaListener);
+        }
+        super.onDestroy();
     }
 }
