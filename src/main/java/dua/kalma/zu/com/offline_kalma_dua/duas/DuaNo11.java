@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -36,6 +37,7 @@ public class DuaNo11 extends AppCompatActivity {
     Context context = this;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener dataListener;
     TextView tvDaroodPak,tvRohaniTitle,tvRohaniIlaj,tvRohaniFaida,tvRohaniIlajClick;
     private ClipboardManager myClipboard;
     private ClipData myClip;
@@ -52,7 +54,7 @@ public class DuaNo11 extends AppCompatActivity {
         // Keeps the whole "Duaen" node synced and cached locally, not only the child read below.
         databaseMethod.keepSynced(true);
         //Fetching data from Firebase
-        databaseMethod.child("-M7PkqVC63DdlR_H7su").addValueEventListener(new ValueEventListener() {
+        dataListener = databaseMethod.child("-M7PkqVC63DdlR_H7su").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // daroodpak is not read here, so tvDaroodPak keeps its layout text. Each of the
@@ -65,12 +67,15 @@ public class DuaNo11 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo11.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
         // These fields are set after the listener is registered. Its callbacks run on the main
@@ -152,8 +157,8 @@ public class DuaNo11 extends AppCompatActivity {
             }
         });
 
-        // These checks see only layout text because no onDataChange has run yet. Visibility is
-        // never updated later, so a view hidden here stays hidden.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -187,6 +192,14 @@ public class DuaNo11 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dataListener != null) {
+            databaseMethod.child("-M7PkqVC63DdlR_H7su").removeEventListener(dataListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Texts A to E become "A\n \nB\n \nC\n \nD\n \nE\n \n*80...", ordered daroodpak,
      * RohaniIlajClick, title, ilaj, faida. Empty texts keep their separators.
@@ -206,11 +219,14 @@ public class DuaNo11 extends AppCompatActivity {
                 + khushkhabri + line + amal + line + amalKaVajifa +line+aqwalUlUlama+ hubooToVatni);
         // Overrides the ACTION_MAIN passed to the constructor.
         sendIntent.setAction(Intent.ACTION_SEND);
-        // Only WhatsApp can receive this. If it is absent, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         sendIntent.setPackage("com.whatsapp");
         sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo11.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
     public void openIstikhara(View view) {
 
