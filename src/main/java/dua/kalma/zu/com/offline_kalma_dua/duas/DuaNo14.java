@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -43,6 +44,7 @@ public class DuaNo14 extends AppCompatActivity {
      */
     Context context = this;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida,tvRohaniIlajClick;
 
 
@@ -70,7 +72,7 @@ public class DuaNo14 extends AppCompatActivity {
         // Each dua screen reads one fixed record key, and only that key differs between these
         // activities. The listener reads the view fields when data arrives, not when it is
         // registered.
-        databaseMethod.child("-M7Pllgx3GCr4Yo70YhJ").addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child("-M7Pllgx3GCr4Yo70YhJ").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -87,13 +89,17 @@ public class DuaNo14 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniamal);
+                tvDaroodPak.setVisibility(daroodpak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
-            // Read errors are dropped, and the views keep whatever text they already had.
+            // Read errors are shown in a toast, and the views keep whatever text they already had.
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -174,9 +180,8 @@ public class DuaNo14 extends AppCompatActivity {
             }
         });
 
-        // Runs once in onCreate against the text present at that moment. Text set later by
-        // onDataChange does not go through these checks. An empty view is GONE, so it takes no
-        // space.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -234,11 +239,14 @@ public class DuaNo14 extends AppCompatActivity {
         Intent sendIntent = new Intent(Intent.ACTION_MAIN);
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         sendIntent.setAction(Intent.ACTION_SEND);
-        // Limits delivery to the WhatsApp package. If that package is absent, no activity matches
-        // and startActivity throws ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         sendIntent.setPackage("com.whatsapp");
         sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo14.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -265,6 +273,14 @@ public class DuaNo14 extends AppCompatActivity {
             startActivity(intent);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (duaListener != null) {
+            databaseMethod.child("-M7Pllgx3GCr4Yo70YhJ").removeEventListener(duaListener);
+        }
+        super.onDestroy();
     }
 
 
