@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,6 +31,7 @@ import dua.kalma.zu.com.kalmadua.R;
  */
 public class DuaNo17 extends AppCompatActivity {
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     TextView tvDaroodPak,tvRohaniFaida, tvRohaniIlaj,tvRohaniTitle,tvRohaniIlajClick;
     private Bitmap bitmap;
     private RelativeLayout llPdf;
@@ -58,7 +60,7 @@ public class DuaNo17 extends AppCompatActivity {
 
         // This is registered before the views below are found. Callbacks arrive on the main
         // thread, so none can run until onCreate returns and the fields are set.
-        databaseMethod.child("-M7Pm_ldgJHwG3Nz3qdY").addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child("-M7Pm_ldgJHwG3Nz3qdY").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // All four children must exist. A missing one yields a null value, and toString()
@@ -74,14 +76,18 @@ public class DuaNo17 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniamal);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamal.equals("") ? View.GONE : View.VISIBLE);
 
 
             }
 
-            // A failed or denied read is ignored, and the views keep the text from the layout.
+            // A failed or denied read shows a toast, and the views keep the text from the layout.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo17.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
         tvDaroodPak= (TextView) findViewById(R.id.tvDaroodPak);
@@ -170,8 +176,8 @@ public class DuaNo17 extends AppCompatActivity {
         });
 
 
-        // These checks run before any data arrives, so they judge the layout's starting text.
-        // Later setText calls do not re-run them.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
         }
@@ -217,12 +223,23 @@ public class DuaNo17 extends AppCompatActivity {
         waIntent.putExtra(Intent.EXTRA_TEXT,rohaniString+appDesc);
         // Overrides the ACTION_MAIN given to the constructor.
         waIntent.setAction(Intent.ACTION_SEND);
-        // Limits the share to WhatsApp. If WhatsApp is not installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         waIntent.setPackage("com.whatsapp");
         waIntent.setType("text/plain");
-        startActivity(waIntent);
+        try {
+            startActivity(waIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo17.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (duaListener != null) {
+            databaseMethod.child("-M7Pm_ldgJHwG3Nz3qdY").removeEventListener(duaListener);
+        }
+        super.onDestroy();
     }
 
     /**
