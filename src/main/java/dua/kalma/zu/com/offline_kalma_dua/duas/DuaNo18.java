@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -55,6 +56,9 @@ public class DuaNo18 extends AppCompatActivity {
 
     private DatabaseReference databaseMethod;
 
+    private DatabaseReference singleMethodRef;
+    private ValueEventListener singleMethodListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,10 +78,11 @@ public class DuaNo18 extends AppCompatActivity {
 
         // This push key picks this screen's entry. The other Dua screens differ only in this key.
         DatabaseReference singleMethod = databaseMethod.child("-M7PmssyRuPaOi-yh8j4");
+        singleMethodRef = singleMethod;
 
-        // Fires once with the current value and again on every later change. The listener is never
-        // removed, so it keeps firing for as long as the Activity lives.
-        singleMethod.addValueEventListener(new ValueEventListener() {
+        // Fires once with the current value and again on every later change. The listener is
+        // removed in onDestroy.
+        singleMethodListener = singleMethod.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // All four children must be present. getValue() returns null for a missing child,
@@ -96,12 +101,17 @@ public class DuaNo18 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniAmaal);
                 tvRohaniFaida.setText(rohaniFaida);
+
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniAmaal.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
 
-            // A cancelled read is ignored, and the views keep their layout text.
+            // A cancelled read shows a toast, and the views keep their layout text.
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo18.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -185,7 +195,7 @@ public class DuaNo18 extends AppCompatActivity {
 
 
         // These checks run in onCreate, before the database text arrives, so they see the layout's
-        // text. onDataChange does not revisit visibility.
+        // text. onDataChange sets visibility again once the database text arrives.
         String daroodPak = tvDaroodPak.getText().toString();
         if(daroodPak.equals("")){
             tvDaroodPak.setVisibility(View.GONE);
@@ -225,6 +235,14 @@ public class DuaNo18 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (singleMethodListener != null) {
+            singleMethodRef.removeEventListener(singleMethodListener);
+        }
+    }
+
     // Function For share any message to other application
     public void sendWhatsappMsgMQ4()
     {
@@ -244,11 +262,14 @@ public class DuaNo18 extends AppCompatActivity {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
         whatsappIntent.putExtra(Intent.EXTRA_TEXT,fullResult);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // The intent is pinned to WhatsApp. If it is not installed, startActivity throws
-        // ActivityNotFoundException, and nothing here catches it.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo18.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     // Function for Setting In App Button for take istikara
