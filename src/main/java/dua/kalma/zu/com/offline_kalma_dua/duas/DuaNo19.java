@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -55,6 +56,9 @@ public class DuaNo19 extends AppCompatActivity {
 
     private DatabaseReference databaseMethod;
 
+    private DatabaseReference singleMethod;
+    private ValueEventListener methodListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,11 +77,11 @@ public class DuaNo19 extends AppCompatActivity {
         databaseMethod.keepSynced(true);
 
         // This push key picks this screen's entry. The other Dua screens differ only in this key.
-        DatabaseReference singleMethod = databaseMethod.child("-M7PnAkZReXR8QfvSwhY");
+        singleMethod = databaseMethod.child("-M7PnAkZReXR8QfvSwhY");
 
-        // Fires once with the current value and again on every later change. The listener is never
-        // removed, so it keeps firing while the Activity lives.
-        singleMethod.addValueEventListener(new ValueEventListener() {
+        // Fires once with the current value and again on every later change. The listener is
+        // removed in onDestroy.
+        methodListener = singleMethod.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // tasbeehName holds the "daroodpak" child. All four children must be present,
@@ -96,12 +100,17 @@ public class DuaNo19 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+
+                showIfNotEmpty(tvDaroodPak);
+                showIfNotEmpty(tvRohaniTitle);
+                showIfNotEmpty(tvRohaniIlaj);
+                showIfNotEmpty(tvRohaniFaida);
             }
 
-            // A cancelled read is ignored, and the views keep their layout text.
+            // A cancelled read shows a toast, and the views keep their layout text.
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo19.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -185,7 +194,7 @@ public class DuaNo19 extends AppCompatActivity {
 
 
         // These checks run in onCreate, before the database text arrives, so they see the layout's
-        // text. Later updates do not change visibility.
+        // text. Each database update sets visibility again.
         String tasbeehName = tvDaroodPak.getText().toString();
         if(tasbeehName.equals("")){
             tvDaroodPak.setVisibility(View.GONE);
@@ -225,6 +234,16 @@ public class DuaNo19 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        singleMethod.removeEventListener(methodListener);
+        super.onDestroy();
+    }
+
+    private static void showIfNotEmpty(TextView view) {
+        view.setVisibility(view.getText().toString().equals("") ? View.GONE : View.VISIBLE);
+    }
+
     // Function For share any message to other application
     public void sendWhatsappMsgMQ4()
     {
@@ -244,11 +263,14 @@ public class DuaNo19 extends AppCompatActivity {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
         whatsappIntent.putExtra(Intent.EXTRA_TEXT,fullResult);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // The intent is pinned to WhatsApp. Without it installed, startActivity throws
-        // ActivityNotFoundException, which is not caught.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo19.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     // Function for Setting In App Button for take istikara
