@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -48,6 +49,9 @@ public class DuaNo2 extends AppCompatActivity {
 
     private DatabaseReference databaseMethod;
 
+    private DatabaseReference singleMethod;
+    private ValueEventListener methodListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,11 +70,11 @@ public class DuaNo2 extends AppCompatActivity {
         databaseMethod.keepSynced(true);
 
         // This push key picks this screen's entry. The other Dua screens differ only in this key.
-        DatabaseReference singleMethod = databaseMethod.child("-M7O1C1alpZHDg2fn3ix");
+        singleMethod = databaseMethod.child("-M7O1C1alpZHDg2fn3ix");
 
-        // Fires once with the current value and again on every later change. The listener is never
-        // removed.
-        singleMethod.addValueEventListener(new ValueEventListener() {
+        // Fires once with the current value and again on every later change. The listener is
+        // removed in onDestroy.
+        methodListener = singleMethod.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // tasbeehName holds the "daroodpak" child. All four children must be present,
@@ -89,12 +93,16 @@ public class DuaNo2 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(tasbeehName.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
 
-            // A cancelled read is ignored, and the views keep their layout text.
+            // A cancelled read shows a toast, and the views keep their layout text.
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo2.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -172,7 +180,7 @@ public class DuaNo2 extends AppCompatActivity {
         });
 
         // These checks run in onCreate, before the database text arrives, so they see the layout's
-        // text. onDataChange does not revisit visibility.
+        // text. onDataChange sets visibility again for the loaded text.
         String tasbeehName1 = tvDaroodPak.getText().toString();
         if(tasbeehName1.equals("")){
             tvDaroodPak.setVisibility(View.GONE);
@@ -212,6 +220,14 @@ public class DuaNo2 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (singleMethod != null && methodListener != null) {
+            singleMethod.removeEventListener(methodListener);
+        }
+        super.onDestroy();
+    }
+
     // Function For share any message to other application
     public void sendWhatsappMsgMQ4()
     {
@@ -231,11 +247,14 @@ public class DuaNo2 extends AppCompatActivity {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
         whatsappIntent.putExtra(Intent.EXTRA_TEXT,fullResult);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // The intent is pinned to WhatsApp. If it is absent, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo2.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     // Function for Setting In App Button for take istikara
