@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -45,6 +46,7 @@ public class DuaNo22 extends AppCompatActivity {
     Context context = this;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
 
 
@@ -61,7 +63,7 @@ public class DuaNo22 extends AppCompatActivity {
 
         // The callback writes to TextView fields that are assigned further down, so it relies on
         // being delivered after onCreate has run.
-        databaseMethod.child("-M7Po9yypLPkRf0Ax9Uc").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7Po9yypLPkRf0Ax9Uc").addValueEventListener(duaListener = new ValueEventListener() {
             // Runs on the first load and again on every change to the record, overwriting all four
             // texts each time.
             @Override
@@ -80,13 +82,17 @@ public class DuaNo22 extends AppCompatActivity {
                 tvRohaniTitle.setText(rt);
                 tvRohaniIlaj.setText(ri);
                 tvRohaniFaida.setText(faida);
+                tvDaroodPak.setVisibility(dp.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rt.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(ri.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(faida.equals("") ? View.GONE : View.VISIBLE);
 
 
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo22.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -160,8 +166,8 @@ public class DuaNo22 extends AppCompatActivity {
         });
 
 
-        // Visibility is decided once here, from the layout's text, before any database text
-        // arrives. Later setText calls in the listener leave it unchanged.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if(tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);} else { tvDaroodPak.setVisibility(View.VISIBLE); }
         if(tvRohaniTitle.getText().toString().equals("")){ tvRohaniTitle.setVisibility(View.GONE); } else { tvRohaniTitle.setVisibility(View.VISIBLE); }
@@ -197,12 +203,23 @@ public class DuaNo22 extends AppCompatActivity {
         // Replaces the ACTION_MAIN given to the constructor, so the intent goes out as
         // ACTION_SEND.
         sharing.setAction(Intent.ACTION_SEND);
-        // Limits the share to WhatsApp. If no activity matches, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         sharing.setPackage("com.whatsapp");
         sharing.setType("text/plain");
-        startActivity(sharing);
+        try {
+            startActivity(sharing);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo22.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (databaseMethod != null && duaListener != null) {
+            databaseMethod.child("-M7Po9yypLPkRf0Ax9Uc").removeEventListener(duaListener);
+        }
+        super.onDestroy();
     }
 
     public void openIstikhara(View view) {
