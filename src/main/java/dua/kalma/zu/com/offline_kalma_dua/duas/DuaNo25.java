@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -34,6 +35,7 @@ public class DuaNo25 extends AppCompatActivity {
 
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
 
     String RESULTNAME = " ", FILENAME = "-";
@@ -57,7 +59,7 @@ public class DuaNo25 extends AppCompatActivity {
         // The child key picks the record this screen shows. The listener writes into TextView
         // fields that are only assigned below. This works because Firebase delivers the callback
         // on the main thread after onCreate has returned.
-        databaseMethod.child("-M7PpDvoyItHJmbBvznl").addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child("-M7PpDvoyItHJmbBvznl").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // All four keys must exist under the record. A missing child gives a null value,
@@ -72,13 +74,17 @@ public class DuaNo25 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniAmal);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniAmal.equals("") ? View.GONE : View.VISIBLE);
 
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo25.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -147,8 +153,8 @@ public class DuaNo25 extends AppCompatActivity {
         });
 
 
-        // These checks run before the database callback, so they only see the layout text. Text
-        // fetched later does not change visibility.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (!tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.VISIBLE);
         } else {
@@ -198,11 +204,20 @@ public class DuaNo25 extends AppCompatActivity {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // This is limited to the WhatsApp package. If it is not installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "App not installed", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7PpDvoyItHJmbBvznl").removeEventListener(duaListener);
+        super.onDestroy();
     }
 
     public void openIstikhara(View view) {
