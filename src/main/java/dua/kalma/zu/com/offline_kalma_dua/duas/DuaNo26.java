@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,6 +31,7 @@ import dua.kalma.zu.com.kalmadua.R;
 public class DuaNo26 extends AppCompatActivity {
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida,tvRohaniIlajClick;
 
@@ -57,7 +59,7 @@ public class DuaNo26 extends AppCompatActivity {
         databaseMethod.keepSynced(true);
 
         //Retrieve texts from Database
-        databaseMethod.child("-M7PpdU0T0AbBbIZRy1Q").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7PpdU0T0AbBbIZRy1Q").addValueEventListener(duaListener = new ValueEventListener() {
             // Runs with the current value first, then again after every change to this entry while
             // the listener stays attached. Callbacks come later on the main thread, so the view
             // fields assigned below are already set when this runs.
@@ -74,9 +76,14 @@ public class DuaNo26 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(DuaNo26.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -152,8 +159,8 @@ public class DuaNo26 extends AppCompatActivity {
 
         // Set Visibility for Header TextView
         if (tvDaroodPak.getText().toString().equals("")){
-            // Empty text collapses the view with GONE so it takes no space. This check runs once,
-            // here in onCreate, and tvRohaniIlajClick is not part of it.
+            // These checks see the layout's starting text. onDataChange sets visibility again
+            // from the loaded text.
             tvDaroodPak.setVisibility(View.GONE);
         } else {
             tvDaroodPak.setVisibility(View.VISIBLE);
@@ -205,8 +212,18 @@ public class DuaNo26 extends AppCompatActivity {
             // Limits delivery to the WhatsApp package, so no app chooser is shown.
             i.setPackage("com.whatsapp");
             i.setType("text/plain");
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(DuaNo26.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+            }
         }
+
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7PpdU0T0AbBbIZRy1Q").removeEventListener(duaListener);
+        super.onDestroy();
+    }
 
     // Method for Redirect Method
     public void openIstikhara(View view) {
