@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,6 +31,7 @@ import dua.kalma.zu.com.kalmadua.R;
 public class DuaNo27 extends AppCompatActivity {
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida,tvRohaniIlajClick;
 
@@ -57,7 +59,7 @@ public class DuaNo27 extends AppCompatActivity {
 
 
         // This child key picks the entry for this screen. Changing it changes which texts appear.
-        databaseMethod.child("-M7PpzvCwqUIJOFVp8wH").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7PpzvCwqUIJOFVp8wH").addValueEventListener(duaListener = new ValueEventListener() {
             // The first call brings the current value, and later calls bring each update. It runs
             // after onCreate returns, on the main thread, so the TextView fields are already
             // assigned.
@@ -73,10 +75,14 @@ public class DuaNo27 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo27.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -150,8 +156,8 @@ public class DuaNo27 extends AppCompatActivity {
 
         // Set Visibility for Header TextView
         if (tvDaroodPak.getText().toString().equals("")){
-            // Empty views are set to GONE so they leave no gap. This runs once in onCreate, and
-            // tvRohaniIlajClick is never hidden here.
+            // These checks see the layout's starting text. onDataChange sets visibility again
+            // from the loaded text.
             tvDaroodPak.setVisibility(View.GONE);
         } else {
             tvDaroodPak.setVisibility(View.VISIBLE);
@@ -182,6 +188,12 @@ public class DuaNo27 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7PpzvCwqUIJOFVp8wH").removeEventListener(duaListener);
+        super.onDestroy();
+    }
+
     public void sendWhatsappMsgMQ4(){
         // Builds daroodpak, click label, title, ilaj and faida, then the footer. Neighbouring
         // parts are separated by "\n \n", e.g. "A" and "B" give "A\n \nB". An empty view still
@@ -199,7 +211,11 @@ public class DuaNo27 extends AppCompatActivity {
         // Only the WhatsApp package can receive this, so no chooser appears.
         i.setPackage("com.whatsapp");
         i.setType("text/plain");
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo27.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
 
