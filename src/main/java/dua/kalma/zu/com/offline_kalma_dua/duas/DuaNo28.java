@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,6 +31,7 @@ import dua.kalma.zu.com.kalmadua.R;
 public class DuaNo28 extends AppCompatActivity {
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida,tvRohaniIlajClick;
 
@@ -56,7 +58,7 @@ public class DuaNo28 extends AppCompatActivity {
 
         // The push-style key selects this screen's entry. It is the only value that separates this
         // class from its siblings.
-        databaseMethod.child("-M7PqteS_xJAJXnAAq9v").addValueEventListener(new ValueEventListener() {
+        duaListener = new ValueEventListener() {
             // Fires once with the current data and again after every remote change. Delivery
             // happens on the main thread after onCreate ends, so the view fields set below are
             // non-null by then.
@@ -72,12 +74,17 @@ public class DuaNo28 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo28.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
-        });
+        };
+        databaseMethod.child("-M7PqteS_xJAJXnAAq9v").addValueEventListener(duaListener);
 
 
         // setContentView must come before these calls, and every id must be present in the shared
@@ -150,8 +157,8 @@ public class DuaNo28 extends AppCompatActivity {
 
         // Set Visibility for Header TextView
         if (tvDaroodPak.getText().toString().equals("")){
-            // GONE hides an empty view and frees its space. The check happens once in onCreate and
-            // skips tvRohaniIlajClick.
+            // These checks see the layout's starting text. onDataChange sets visibility again
+            // from the loaded text.
             tvDaroodPak.setVisibility(View.GONE);
         } else {
             tvDaroodPak.setVisibility(View.VISIBLE);
@@ -182,6 +189,12 @@ public class DuaNo28 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7PqteS_xJAJXnAAq9v").removeEventListener(duaListener);
+        super.onDestroy();
+    }
+
     public void sendWhatsappMsgMQ4(){
         // Order: daroodpak, click label, title, ilaj, faida, and the fixed footer last. "\n \n"
         // sits between parts, so "A" then "B" reads "A\n \nB". Empty views keep their separators.
@@ -199,7 +212,11 @@ public class DuaNo28 extends AppCompatActivity {
         // Ties the share to the WhatsApp package and skips the app chooser.
         i.setPackage("com.whatsapp");
         i.setType("text/plain");
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo28.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
 
