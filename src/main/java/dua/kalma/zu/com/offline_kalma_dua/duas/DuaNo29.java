@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -46,6 +47,7 @@ public class DuaNo29 extends AppCompatActivity {
      */
     Context context = this;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
 
     @Override
@@ -64,7 +66,7 @@ public class DuaNo29 extends AppCompatActivity {
 
         // Fires with the current value and again on every later change to this record. The child
         // key fixes which record this screen shows.
-        databaseMethod.child("-M7PrDhuErCfC1lGJ9k5").addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child("-M7PrDhuErCfC1lGJ9k5").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -84,12 +86,16 @@ public class DuaNo29 extends AppCompatActivity {
 
                 tvRohaniIlaj.setText(RohaniIlaj);
                 tvRohaniFaida.setText(RohaniAmal);
+                tvDaroodPak.setVisibility(DaroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(RohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(RohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(RohaniAmal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo29.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -163,8 +169,8 @@ public class DuaNo29 extends AppCompatActivity {
             }
         });
 
-        // Runs before any database callback, so it sees the layout's starting text. Text set later
-        // in onDataChange does not revisit visibility.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -215,11 +221,22 @@ public class DuaNo29 extends AppCompatActivity {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, Message);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // Only the com.whatsapp package may receive it. If nothing there accepts it, startActivity
-        // throws ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "No app available to share", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (duaListener != null) {
+            databaseMethod.child("-M7PrDhuErCfC1lGJ9k5").removeEventListener(duaListener);
+        }
+        super.onDestroy();
     }
 
     /**
