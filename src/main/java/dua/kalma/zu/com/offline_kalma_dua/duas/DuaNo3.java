@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -40,6 +41,7 @@ public class DuaNo3 extends AppCompatActivity {
     private ClipData myClip;
     private Bitmap bitmap;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +63,7 @@ public class DuaNo3 extends AppCompatActivity {
 
         // Delivered once with the current data and again on each change to this record. The child
         // key selects the record.
-        databaseMethod.child("-M7O1SlH2_Mw3nvJteR5").addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child("-M7O1SlH2_Mw3nvJteR5").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -80,12 +82,16 @@ public class DuaNo3 extends AppCompatActivity {
 
                 tvRohaniIlaj.setText(RohaniIlaj);
                 tvRohaniFaida.setText(RohaniAmal);
+                tvDaroodPak.setVisibility(DaroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(RohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(RohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(RohaniAmal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo3.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -158,8 +164,8 @@ public class DuaNo3 extends AppCompatActivity {
             }
         });
 
-        // Runs before the first database callback, so only the layout's initial text decides
-        // visibility here. GONE also frees the space.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -194,6 +200,14 @@ public class DuaNo3 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (duaListener != null) {
+            databaseMethod.child("-M7O1SlH2_Mw3nvJteR5").removeEventListener(duaListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Five texts are joined by blank lines, then a fixed footer is added. Empty texts still add
      * their separators.
@@ -210,11 +224,14 @@ public class DuaNo3 extends AppCompatActivity {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, Message);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // Limits delivery to com.whatsapp. With no matching receiver, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo3.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
