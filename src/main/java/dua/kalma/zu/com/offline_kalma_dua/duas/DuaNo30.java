@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -41,6 +42,7 @@ public class DuaNo30 extends AppCompatActivity {
     private ClipData myClip;
     private Bitmap bitmap;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     /**
      * Initialized during construction, so it refers to this activity. The Toast calls use it as
      * their context.
@@ -62,7 +64,7 @@ public class DuaNo30 extends AppCompatActivity {
 
         // Called with the current value, then again on every update to this record. The child key
         // decides which record appears.
-        databaseMethod.child("-M7PrXgVkBjBSXKmThX-").addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child("-M7PrXgVkBjBSXKmThX-").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -82,12 +84,16 @@ public class DuaNo30 extends AppCompatActivity {
 
                 tvRohaniIlaj.setText(RohaniIlaj);
                 tvRohaniFaida.setText(RohaniAmal);
+                tvDaroodPak.setVisibility(DaroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(RohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(RohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(RohaniAmal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo30.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -162,8 +168,8 @@ public class DuaNo30 extends AppCompatActivity {
             }
         });
 
-        // Evaluated before any data arrives, so it reflects the layout's initial text. Later
-        // setText calls leave visibility as set here.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -198,6 +204,14 @@ public class DuaNo30 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (duaListener != null) {
+            databaseMethod.child("-M7PrXgVkBjBSXKmThX-").removeEventListener(duaListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Joins the five texts with blank lines and appends a fixed footer. Empty texts still
      * contribute separators.
@@ -214,11 +228,14 @@ public class DuaNo30 extends AppCompatActivity {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, Message);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // Only com.whatsapp may handle it. If it is absent, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo30.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
