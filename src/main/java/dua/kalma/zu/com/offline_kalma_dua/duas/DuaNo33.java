@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -34,6 +35,7 @@ public class DuaNo33 extends AppCompatActivity {
     private ClipboardManager myClipboard;
     private ClipData myClip;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     private RelativeLayout llPdf;
     String RESULTNAME = " ";
     String FILENAME = "-";
@@ -57,7 +59,7 @@ public class DuaNo33 extends AppCompatActivity {
         // The child key picks which Duaen entry this screen shows, and it is the only value that
         // differs from DuaNo31 and DuaNo32. The text views are assigned further down; this works
         // because Firebase delivers the callback on the main thread after onCreate has returned.
-        databaseMethod.child("-M7PsYFpj4I79zHbyTO4").addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child("-M7PsYFpj4I79zHbyTO4").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -75,13 +77,17 @@ public class DuaNo33 extends AppCompatActivity {
                 // rohaniamal is shown in tvRohaniFaida. tvRohaniIlajClick is never filled from the
                 // database and keeps its layout text.
                 tvRohaniFaida.setText(rohani_amal);
+                tvDaroodPak.setVisibility(darood_pak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohani_title.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohani_ilaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohani_amal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             // Left empty, so on a denied or failed read the views keep their layout text.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo33.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -154,7 +160,7 @@ public class DuaNo33 extends AppCompatActivity {
         //hide empty text areas
         if(tvDaroodPak.getText().toString().equals("")){
             // Runs inside onCreate before any onDataChange, so this tests the layout's initial
-            // text. Text set later by the listener does not change visibility.
+            // text. The listener updates visibility again when data arrives.
             tvDaroodPak.setVisibility(View.GONE);
         }else{
             tvDaroodPak.setVisibility(View.VISIBLE);
@@ -192,6 +198,12 @@ public class DuaNo33 extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7PsYFpj4I79zHbyTO4").removeEventListener(duaListener);
+        super.onDestroy();
+    }
+
     public void sendWhatsappMsgMQ4() {
 
         // The order is darood pak, tvRohaniIlajClick, title, ilaj, faida, then the fixed promo
@@ -205,11 +217,14 @@ public class DuaNo33 extends AppCompatActivity {
         // Replaces the ACTION_MAIN passed to the constructor, so the intent goes out as
         // ACTION_SEND.
         intentn.setAction(Intent.ACTION_SEND);
-        // Because the intent is limited to WhatsApp, startActivity throws
-        // ActivityNotFoundException when WhatsApp is not installed.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         intentn.setPackage("com.whatsapp");
         intentn.setType("text/plain");
-        startActivity(intentn);
+        try {
+            startActivity(intentn);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo33.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
