@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,6 +31,7 @@ import dua.kalma.zu.com.kalmadua.R;
 public class DuaNo34 extends AppCompatActivity
 {
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
     private Bitmap bitmap;
     String RESULTNAME = " ";
@@ -55,7 +57,7 @@ public class DuaNo34 extends AppCompatActivity
         databaseMethod.keepSynced( true );
         // This key picks the entry shown. The listener runs again on every change to it and
         // overwrites the four texts.
-        databaseMethod.child( "-M7Pssg-Td8gam2K3lIu" ).addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child( "-M7Pssg-Td8gam2K3lIu" ).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -76,10 +78,10 @@ public class DuaNo34 extends AppCompatActivity
 
             }
 
-            // A failed or denied read is ignored, and the views keep their layout text.
+            // A failed or denied read shows a toast, and the views keep their layout text.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo34.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -206,6 +208,16 @@ public class DuaNo34 extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if( duaListener != null )
+        {
+            databaseMethod.child( "-M7Pssg-Td8gam2K3lIu" ).removeEventListener( duaListener );
+        }
+        super.onDestroy();
+    }
+
     //Whatsapp
     public void sendWhatsappMsgMQ4() {
         String appname = "80 Bimaryon K 200 Rohani Ilaj";
@@ -224,11 +236,14 @@ public class DuaNo34 extends AppCompatActivity
         Intent whatsappIntent = new Intent("android.intent.action.MAIN");
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // No chooser is shown. Without WhatsApp installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo34.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     public void openIstikhara( View v )
