@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,6 +31,7 @@ import dua.kalma.zu.com.kalmadua.R;
 public class DuaNo35 extends AppCompatActivity
 {
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
     private Bitmap bitmap;
     String RESULTNAME = " ";
@@ -55,7 +57,7 @@ public class DuaNo35 extends AppCompatActivity
         databaseMethod.keepSynced( true );
         // This key picks the entry shown. The listener runs again on every change to it and
         // overwrites the four texts.
-        databaseMethod.child( "-M7PtExRlwSPVEcecUza" ).addValueEventListener(new ValueEventListener() {
+        duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -76,12 +78,13 @@ public class DuaNo35 extends AppCompatActivity
 
             }
 
-            // A failed or denied read is ignored, and the views keep their layout text.
+            // A failed or denied read shows a toast, and the views keep their layout text.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo35.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
-        });
+        };
+        databaseMethod.child( "-M7PtExRlwSPVEcecUza" ).addValueEventListener( duaListener );
 
         // The callback reads these fields, so they must be set before it runs. It runs on the main
         // thread, so it cannot run before onCreate returns.
@@ -206,6 +209,16 @@ public class DuaNo35 extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if( duaListener != null )
+        {
+            databaseMethod.child( "-M7PtExRlwSPVEcecUza" ).removeEventListener( duaListener );
+        }
+        super.onDestroy();
+    }
+
     //Whatsapp
     public void sendWhatsappMsgMQ4() {
         String appname = "80 Bimaryon K 200 Rohani Ilaj";
@@ -224,11 +237,14 @@ public class DuaNo35 extends AppCompatActivity
         Intent whatsappIntent = new Intent("android.intent.action.MAIN");
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // No chooser is shown. Without WhatsApp installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo35.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     public void openIstikhara( View v )
