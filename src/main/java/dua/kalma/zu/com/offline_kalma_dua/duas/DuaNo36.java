@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,6 +31,7 @@ import dua.kalma.zu.com.kalmadua.R;
 public class DuaNo36 extends AppCompatActivity
 {
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
     private Bitmap bitmap;
     String RESULTNAME = " ";
@@ -55,7 +57,7 @@ public class DuaNo36 extends AppCompatActivity
         databaseMethod.keepSynced( true );
         // This key picks the entry shown. The listener runs again on every change to it and
         // overwrites the four texts.
-        databaseMethod.child( "-M7Ptaor5ELX1QHSOUnJ" ).addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child( "-M7Ptaor5ELX1QHSOUnJ" ).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -76,10 +78,10 @@ public class DuaNo36 extends AppCompatActivity
 
             }
 
-            // A failed or denied read is ignored, and the views keep their layout text.
+            // A failed or denied read shows a toast, and the views keep their layout text.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo36.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -224,11 +226,14 @@ public class DuaNo36 extends AppCompatActivity
         Intent whatsappIntent = new Intent("android.intent.action.MAIN");
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // No chooser is shown. Without WhatsApp installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo36.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     public void openIstikhara( View v )
@@ -250,5 +255,15 @@ public class DuaNo36 extends AppCompatActivity
             intent.setData( Uri.parse( "market://details?id=" + appName ) );
             startActivity( intent );
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if( duaListener != null )
+        {
+            databaseMethod.child( "-M7Ptaor5ELX1QHSOUnJ" ).removeEventListener( duaListener );
+        }
+        super.onDestroy();
     }
 }
