@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,6 +33,7 @@ public class DuaNo37 extends AppCompatActivity {
     TextView tvDaroodPak,tvRohaniTitle,tvRohaniIlaj,tvRohaniFaida,tvRohaniIlajClick;
     private RelativeLayout llPdf;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     private ClipboardManager myClipboard;
     private ClipData myClip;
@@ -64,7 +66,7 @@ public class DuaNo37 extends AppCompatActivity {
         // This child key is the only thing that sets this screen apart from the other dua screens.
         // The listener is attached before the TextViews are found. Firebase delivers callbacks on
         // the main thread, so they run after onCreate has set the fields.
-        databaseMethod.child("-M7PtyUIL9t3Usz_qm0O").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7PtyUIL9t3Usz_qm0O").addValueEventListener(duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
@@ -76,13 +78,17 @@ public class DuaNo37 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
 
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo37.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -212,6 +218,14 @@ public class DuaNo37 extends AppCompatActivity {
         }
 
 
+        @Override
+        protected void onDestroy() {
+            if (duaListener != null) {
+                databaseMethod.child("-M7PtyUIL9t3Usz_qm0O").removeEventListener(duaListener);
+            }
+            super.onDestroy();
+        }
+
         public void sendWhatsappMsgMQ4(){
         // The message order is darood, RohaniIlajClick label, title, ilaj, faida, then the fixed
         // promotion. Each part is followed by a blank line, even when it is empty.
@@ -223,7 +237,11 @@ public class DuaNo37 extends AppCompatActivity {
         // Restricts the share to the WhatsApp package, so no chooser appears.
         shareIntent.setPackage("com.whatsapp");
         shareIntent.setType("text/plain");
-        startActivity(shareIntent);
+        try {
+            startActivity(shareIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo37.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 
