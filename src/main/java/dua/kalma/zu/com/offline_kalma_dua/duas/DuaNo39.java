@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,6 +33,7 @@ public class DuaNo39 extends AppCompatActivity {
     TextView tvDaroodPak,tvRohaniTitle,tvRohaniIlaj,tvRohaniFaida,tvRohaniIlajClick;
     private RelativeLayout llPdf;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     private ClipboardManager myClipboard;
     private ClipData myClip;
@@ -62,7 +64,7 @@ public class DuaNo39 extends AppCompatActivity {
         // This child key is the only thing that sets this screen apart from the other dua screens.
         // The listener is attached before the TextViews are found. Firebase delivers callbacks on
         // the main thread, so they run after onCreate has set the fields.
-        databaseMethod.child("-M7Pu_EOb1AJ92j0B_aA").addValueEventListener(new ValueEventListener() {
+        duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
@@ -74,14 +76,19 @@ public class DuaNo39 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo39.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
-        });
+        };
+        databaseMethod.child("-M7Pu_EOb1AJ92j0B_aA").addValueEventListener(duaListener);
 
 
         /*
@@ -209,6 +216,12 @@ public class DuaNo39 extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7Pu_EOb1AJ92j0B_aA").removeEventListener(duaListener);
+        super.onDestroy();
+    }
+
     public void sendWhatsappMsgMQ4(){
         // The message order is darood, RohaniIlajClick label, title, ilaj, faida, then the fixed
         // promotion. Each part is followed by a blank line, even when it is empty.
@@ -220,7 +233,11 @@ public class DuaNo39 extends AppCompatActivity {
         // Restricts the share to the WhatsApp package, so no chooser appears.
         shareIntent.setPackage("com.whatsapp");
         shareIntent.setType("text/plain");
-        startActivity(shareIntent);
+        try {
+            startActivity(shareIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo39.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 
