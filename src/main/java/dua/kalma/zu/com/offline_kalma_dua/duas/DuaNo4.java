@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -36,6 +37,7 @@ public class DuaNo4 extends AppCompatActivity {
     private Bitmap bitmap;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     TextView tvRohaniTitle, tvDaroodPak, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
     private ClipboardManager myClipboard;
@@ -61,7 +63,7 @@ public class DuaNo4 extends AppCompatActivity {
 
         // This fixed key picks the record for this screen. The listener fires once with the
         // current value and again on every later change.
-        databaseMethod.child("-M7O1m9wjn3VJpKkuo67").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7O1m9wjn3VJpKkuo67").addValueEventListener(duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -78,12 +80,16 @@ public class DuaNo4 extends AppCompatActivity {
                 // The rohaniamal value fills the Faida view. tvRohaniIlajClick is never set here
                 // and keeps its layout text.
                 tvRohaniFaida.setText(RohaniamaFirebaseMethod);
+                tvDaroodPak.setVisibility(DurodPakFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(RohaniTitleFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(RohaniIlajFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(RohaniamaFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
             }
 
-            // Read errors are ignored, and the views keep whatever text they already show.
+            // Read errors show a toast, and the views keep whatever text they already show.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo4.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -157,8 +163,8 @@ public class DuaNo4 extends AppCompatActivity {
             }
         });
 
-        // These checks run before any database value arrives, so they test the layout's initial
-        // text. onDataChange does not change visibility afterwards.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         }else {
@@ -205,11 +211,14 @@ public class DuaNo4 extends AppCompatActivity {
         Intent sendIntent = new Intent("android.intent.action.MAIN");
         sendIntent.putExtra(Intent.EXTRA_TEXT, Text);
         sendIntent.setAction(Intent.ACTION_SEND);
-        // Only com.whatsapp can receive this intent. No chooser or fallback is used, so
-        // startActivity throws ActivityNotFoundException when that app is absent.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         sendIntent.setPackage("com.whatsapp");
         sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo4.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -236,5 +245,13 @@ public class DuaNo4 extends AppCompatActivity {
             intent.setData(Uri.parse(urlStr));
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (duaListener != null) {
+            databaseMethod.child("-M7O1m9wjn3VJpKkuo67").removeEventListener(duaListener);
+        }
+        super.onDestroy();
     }
 }
