@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -37,6 +38,7 @@ public class DuaNo40 extends AppCompatActivity {
     private Bitmap bitmap;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     TextView tvRohaniTitle, tvDaroodPak, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
     private ClipboardManager myClipboard;
@@ -64,7 +66,7 @@ public class DuaNo40 extends AppCompatActivity {
 
         // This fixed key picks the record for this screen. The listener runs once with the current
         // value and again on every later change.
-        databaseMethod.child("-M7Puu72lp0iJZBo5U_h").addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child("-M7Puu72lp0iJZBo5U_h").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -81,12 +83,16 @@ public class DuaNo40 extends AppCompatActivity {
                 // The rohaniamal value goes to the Faida view. tvRohaniIlajClick is not set here
                 // and keeps its layout text.
                 tvRohaniFaida.setText(RohaniamaFirebaseMethod);
+                tvDaroodPak.setVisibility(DurodPakFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(RohaniTitleFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(RohaniIlajFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(RohaniamaFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
             }
 
-            // Errors are dropped, and the views keep their current text.
+            // Errors show a toast, and the views keep their current text.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo40.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -162,8 +168,8 @@ public class DuaNo40 extends AppCompatActivity {
             }
         });
 
-        // This runs before any database value is delivered, so it checks the layout's initial
-        // text. onDataChange leaves visibility unchanged.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         }else {
@@ -197,6 +203,14 @@ public class DuaNo40 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (duaListener != null) {
+            databaseMethod.child("-M7Puu72lp0iJZBo5U_h").removeEventListener(duaListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Builds one message from the five texts and a fixed promotion, and sends it to WhatsApp only.
      */
@@ -210,11 +224,14 @@ public class DuaNo40 extends AppCompatActivity {
         Intent sendIntent = new Intent("android.intent.action.MAIN");
         sendIntent.putExtra(Intent.EXTRA_TEXT, Text);
         sendIntent.setAction(Intent.ACTION_SEND);
-        // Delivery is limited to com.whatsapp. With no chooser or fallback, startActivity throws
-        // ActivityNotFoundException if that app is not installed.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         sendIntent.setPackage("com.whatsapp");
         sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo40.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 
