@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -37,6 +38,7 @@ public class DuaNo41 extends AppCompatActivity {
     private Bitmap bitmap;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     TextView tvRohaniTitle, tvDaroodPak, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
     private ClipboardManager myClipboard;
@@ -63,7 +65,7 @@ public class DuaNo41 extends AppCompatActivity {
 
         // This fixed key picks this screen's record. The listener fires with the current value and
         // again after each change.
-        databaseMethod.child("-M7PvEQ4EuL2fM0KqB8O").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7PvEQ4EuL2fM0KqB8O").addValueEventListener(duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -80,12 +82,17 @@ public class DuaNo41 extends AppCompatActivity {
                 // The rohaniamal value fills the Faida view. tvRohaniIlajClick is never written
                 // here and keeps its layout text.
                 tvRohaniFaida.setText(RohaniamaFirebaseMethod);
+
+                tvDaroodPak.setVisibility(DurodPakFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(RohaniTitleFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(RohaniIlajFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(RohaniamaFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
             }
 
-            // Failures are ignored, and the views keep what they already show.
+            // Failures show a toast, and the views keep what they already show.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo41.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -163,7 +170,7 @@ public class DuaNo41 extends AppCompatActivity {
         });
 
         // This check runs before any database value arrives, so it sees only the layout's initial
-        // text. Visibility is not updated when data arrives.
+        // text. Visibility is updated again when data arrives.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         }else {
@@ -197,6 +204,12 @@ public class DuaNo41 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7PvEQ4EuL2fM0KqB8O").removeEventListener(duaListener);
+        super.onDestroy();
+    }
+
     /**
      * Combines the five texts and a fixed promotion into one message aimed only at WhatsApp.
      */
@@ -210,11 +223,14 @@ public class DuaNo41 extends AppCompatActivity {
         Intent sendIntent = new Intent("android.intent.action.MAIN");
         sendIntent.putExtra(Intent.EXTRA_TEXT, Text);
         sendIntent.setAction(Intent.ACTION_SEND);
-        // Only com.whatsapp may handle this intent. Without a chooser or fallback, startActivity
-        // throws ActivityNotFoundException when that app is missing.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         sendIntent.setPackage("com.whatsapp");
         sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo41.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 
