@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -31,6 +32,7 @@ public class DuaNo42 extends AppCompatActivity  {
 
     private RelativeLayout llPdf;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
 
@@ -67,9 +69,9 @@ public class DuaNo42 extends AppCompatActivity  {
 
         // The fixed child key ties this screen to its record. The listener is attached before the
         // views are looked up below. That works because Firebase delivers callbacks on the main
-        // thread, so none can run until onCreate has returned. It stays attached and runs again on
-        // every change.
-        databaseMethod.child("-M7PvZjJUVoKx9-tcxBI").addValueEventListener(new ValueEventListener() {
+        // thread, so none can run until onCreate has returned. It stays attached until onDestroy
+        // and runs again on every change.
+        duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // All four children must exist under the record, because getValue() returns null
@@ -86,13 +88,18 @@ public class DuaNo42 extends AppCompatActivity  {
                 // The "rohaniamal" value goes into tvRohaniFaida. tvRohaniIlajClick is never
                 // filled from the database and keeps its layout text.
                 tvRohaniFaida.setText(tvrf);
+                tvDaroodPak.setVisibility(tvdp.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(tvrt.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(tvri.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(tvrf.equals("") ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(DuaNo42.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
-        });
+        };
+        databaseMethod.child("-M7PvZjJUVoKx9-tcxBI").addValueEventListener(duaListener);
 
         tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
         tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
@@ -175,7 +182,7 @@ public class DuaNo42 extends AppCompatActivity  {
 
 
         // These checks run during onCreate, before any data has arrived, so they test the layout's
-        // initial text. Text set later by the listener does not change visibility.
+        // initial text. The listener sets visibility again when data arrives.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
 
@@ -214,8 +221,7 @@ public class DuaNo42 extends AppCompatActivity  {
     }
     /**
      * Builds one plain-text message from the current view texts and hands it straight to WhatsApp,
-     * with no chooser. WhatsApp must be installed, or startActivity throws
-     * ActivityNotFoundException.
+     * with no chooser. If WhatsApp is not installed, a toast is shown instead.
      */
     public void sendWhatsappMsgMQ4() {
         String tvdp=tvDaroodPak.getText().toString();
@@ -239,7 +245,19 @@ public class DuaNo42 extends AppCompatActivity  {
         intent.setAction(Intent.ACTION_SEND);
         intent.setPackage("com.whatsapp");
         intent.setType("text/plain");
-        startActivity(intent);////// ye contact nhi dega ye contact ka popup khole ga click krny ky liye
+        try {
+            startActivity(intent);////// ye contact nhi dega ye contact ka popup khole ga click krny ky liye
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (duaListener != null) {
+            databaseMethod.child("-M7PvZjJUVoKx9-tcxBI").removeEventListener(duaListener);
+        }
     }
     /**
      * Has the android:onClick signature, so a layout can bind it. Launches the other app in its
