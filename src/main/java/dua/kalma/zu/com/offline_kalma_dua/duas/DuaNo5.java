@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import dua.kalma.zu.com.kalmadua.R;
 public class DuaNo5 extends AppCompatActivity {
     private RelativeLayout llPdf;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
 
@@ -63,7 +65,7 @@ public class DuaNo5 extends AppCompatActivity {
         // views are found below. This is sound only because Firebase posts callbacks to the main
         // thread, which is busy in onCreate until it returns. It fires again on every later
         // change.
-        databaseMethod.child("-M7PimjpqVceW1vqrW-E").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7PimjpqVceW1vqrW-E").addValueEventListener(duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // All four children must be present, because getValue() returns null for a missing
@@ -80,11 +82,15 @@ public class DuaNo5 extends AppCompatActivity {
                 // "rohaniamal" is displayed in tvRohaniFaida. tvRohaniIlajClick is never set from
                 // the database and keeps its layout text.
                 tvRohaniFaida.setText(tvrf);
+                updateVisibility(tvDaroodPak);
+                updateVisibility(tvRohaniTitle);
+                updateVisibility(tvRohaniIlaj);
+                updateVisibility(tvRohaniFaida);
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(DuaNo5.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -166,8 +172,8 @@ public class DuaNo5 extends AppCompatActivity {
         });
 
 
-        // Runs inside onCreate before the listener has delivered anything, so only the layout's
-        // initial text decides visibility. Later setText calls leave visibility unchanged.
+        // Runs inside onCreate before the listener has delivered anything, so the layout's
+        // initial text decides visibility until the listener delivers data and updates it.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
 
@@ -206,7 +212,7 @@ public class DuaNo5 extends AppCompatActivity {
     }
     /**
      * Sends the current view texts as one plain-text message directly to WhatsApp, with no
-     * chooser. WhatsApp must be installed, or startActivity throws ActivityNotFoundException.
+     * chooser. When WhatsApp is not installed, a short message is shown instead.
      */
     public void sendWhatsappMsgMQ4() {
         String tvdp=tvDaroodPak.getText().toString();
@@ -230,7 +236,11 @@ public class DuaNo5 extends AppCompatActivity {
         intent.setAction(Intent.ACTION_SEND);
         intent.setPackage("com.whatsapp");
         intent.setType("text/plain");
-        startActivity(intent);////// ye contact nhi dega ye contact ka popup khole ga click krny ky liye
+        try {
+            startActivity(intent);////// ye contact nhi dega ye contact ka popup khole ga click krny ky liye
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo5.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
     /**
      * Has the android:onClick signature, so a layout can bind it. Starts the other app in a new
@@ -253,5 +263,17 @@ public class DuaNo5 extends AppCompatActivity {
             i.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
             startActivity(i);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (duaListener != null) {
+            databaseMethod.child("-M7PimjpqVceW1vqrW-E").removeEventListener(duaListener);
+        }
+        super.onDestroy();
+    }
+
+    private void updateVisibility(TextView tv) {
+        tv.setVisibility(tv.getText().toString().equals("") ? View.GONE : View.VISIBLE);
     }
 }
