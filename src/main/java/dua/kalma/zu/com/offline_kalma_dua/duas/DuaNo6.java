@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import dua.kalma.zu.com.kalmadua.R;
 public class DuaNo6 extends AppCompatActivity {
     private RelativeLayout llPdf;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
 
@@ -62,7 +64,7 @@ public class DuaNo6 extends AppCompatActivity {
         // The fixed child key chooses the record for this screen. The listener is added before the
         // views are looked up below. That is only sound because Firebase runs callbacks on the
         // main thread, which cannot happen until onCreate returns. It fires again on each change.
-        databaseMethod.child("-M7Pj6B-vuck5BKbxfv5").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7Pj6B-vuck5BKbxfv5").addValueEventListener(duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Each of the four children must exist, because getValue() returns null for an
@@ -79,11 +81,15 @@ public class DuaNo6 extends AppCompatActivity {
                 // The "rohaniamal" child feeds tvRohaniFaida. tvRohaniIlajClick is never written
                 // from the database and keeps its layout text.
                 tvRohaniFaida.setText(tvrf);
+                tvDaroodPak.setVisibility(tvdp.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(tvrt.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(tvri.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(tvrf.equals("") ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                Toast.makeText(DuaNo6.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -165,8 +171,8 @@ public class DuaNo6 extends AppCompatActivity {
         });
 
 
-        // Evaluated during onCreate, before any data is delivered, so visibility follows the
-        // layout's initial text. Later updates from the listener do not hide or show views.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
 
@@ -203,6 +209,11 @@ public class DuaNo6 extends AppCompatActivity {
         });
 
     }
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7Pj6B-vuck5BKbxfv5").removeEventListener(duaListener);
+        super.onDestroy();
+    }
     /**
      * Puts the current view texts into one plain-text message and sends it straight to WhatsApp,
      * with no chooser. WhatsApp must be installed, or startActivity throws
@@ -230,7 +241,11 @@ public class DuaNo6 extends AppCompatActivity {
         intent.setAction(Intent.ACTION_SEND);
         intent.setPackage("com.whatsapp");
         intent.setType("text/plain");
-        startActivity(intent);////// ye contact nhi dega ye contact ka popup khole ga click krny ky liye
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo6.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }////// ye contact nhi dega ye contact ka popup khole ga click krny ky liye
     }
     /**
      * Has the android:onClick signature, so a layout can bind it. Launches the other app in its
