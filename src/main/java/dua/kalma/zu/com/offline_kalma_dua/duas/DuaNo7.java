@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -31,6 +32,7 @@ public class DuaNo7 extends AppCompatActivity {
     TextView tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvDaroodPak,tvRohaniIlajClick;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     private ClipboardManager myClipboard;
     private ClipData myClip;
 
@@ -61,7 +63,7 @@ public class DuaNo7 extends AppCompatActivity {
 
         // This screen's entry. The listener stays registered for the activity's life and fires
         // again on every change to the entry.
-        databaseMethod.child("-M7PjjZxL08z8zuL4432").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7PjjZxL08z8zuL4432").addValueEventListener(duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each of these four keys must exist under the entry, since a missing key makes
@@ -77,12 +79,16 @@ public class DuaNo7 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
 
             // On failure nothing changes, and the views keep the text from the layout.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo7.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -159,8 +165,8 @@ public class DuaNo7 extends AppCompatActivity {
 
         //Here if the textview text is empty then the textview is hidden
         if (tvDaroodPak.getText().toString().equals("")) {
-            // These checks run once, before any database data arrives, so they test the layout's
-            // initial text. Text set later in onDataChange does not re-run them.
+            // These checks see the layout's starting text. onDataChange sets visibility again
+            // from the loaded text.
             tvDaroodPak.setVisibility(View.GONE);
         }else{
             tvDaroodPak.setVisibility(View.VISIBLE);
@@ -195,6 +201,14 @@ public class DuaNo7 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (databaseMethod != null && duaListener != null) {
+            databaseMethod.child("-M7PjjZxL08z8zuL4432").removeEventListener(duaListener);
+        }
+        super.onDestroy();
+    }
+
     // Here to share the dua text on whatsapp
     public void sendWhatsappMsgMQ4() {
         // Parts are joined in this order, each followed by "\n \n". Text of views hidden with GONE
@@ -213,12 +227,15 @@ public class DuaNo7 extends AppCompatActivity {
         Intent waIntent = new Intent(Intent.ACTION_MAIN);
         waIntent.putExtra(Intent.EXTRA_TEXT, message);
         waIntent.setAction(Intent.ACTION_SEND);
-        // Limits the share to WhatsApp. If it is not installed, no activity matches and
-        // startActivity throws ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         waIntent.setPackage("com.whatsapp");
         waIntent.setType("text/plain");
 
-        startActivity(waIntent);}
+        try {
+            startActivity(waIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo7.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }}
 
     /**
      * Takes a View so it fits an android:onClick handler, and the argument is not read. Opens the
