@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,6 +33,7 @@ public class DuaNo9 extends AppCompatActivity {
     TextView tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvDaroodPak,tvRohaniIlajClick;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
     private ClipboardManager myClipboard;
     private ClipData myClip;
 
@@ -67,7 +69,7 @@ public class DuaNo9 extends AppCompatActivity {
 
         // This screen's entry. The listener stays registered for the activity's life and fires
         // again on every change to the entry.
-        databaseMethod.child("-M7PkHtv8Mm7AI2fMIWv").addValueEventListener(new ValueEventListener() {
+        duaListener = databaseMethod.child("-M7PkHtv8Mm7AI2fMIWv").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each of these four keys must exist under the entry, since a missing key makes
@@ -83,12 +85,16 @@ public class DuaNo9 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
 
             // On failure nothing changes, and the views keep the text from the layout.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo9.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -165,8 +171,8 @@ public class DuaNo9 extends AppCompatActivity {
 
         //Here if the textview text is empty then the textview is hidden
         if (tvDaroodPak.getText().toString().equals("")) {
-            // These checks run once, before any database data arrives, so they test the layout's
-            // initial text. Text set later in onDataChange does not re-run them.
+            // These checks see the layout's starting text. onDataChange sets visibility again
+            // from the loaded text.
             tvDaroodPak.setVisibility(View.GONE);
         }else{
             tvDaroodPak.setVisibility(View.VISIBLE);
@@ -201,6 +207,14 @@ public class DuaNo9 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (duaListener != null) {
+            databaseMethod.child("-M7PkHtv8Mm7AI2fMIWv").removeEventListener(duaListener);
+        }
+        super.onDestroy();
+    }
+
     // Here to share the dua text on whatsapp
     public void sendWhatsappMsgMQ4() {
         // Parts are joined in this order, each followed by "\n \n". Text of views hidden with GONE
@@ -219,12 +233,15 @@ public class DuaNo9 extends AppCompatActivity {
         Intent waIntent = new Intent(Intent.ACTION_MAIN);
         waIntent.putExtra(Intent.EXTRA_TEXT, message);
         waIntent.setAction(Intent.ACTION_SEND);
-        // Limits the share to WhatsApp. If it is not installed, no activity matches and
-        // startActivity throws ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         waIntent.setPackage("com.whatsapp");
         waIntent.setType("text/plain");
 
-        startActivity(waIntent);}
+        try {
+            startActivity(waIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo9.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }}
 
     /**
      * Takes a View so it fits an android:onClick handler, and the argument is not read. Opens the
