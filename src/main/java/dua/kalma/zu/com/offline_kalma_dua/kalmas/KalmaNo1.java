@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.kalmas;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,6 +32,7 @@ public class KalmaNo1 extends AppCompatActivity {
     String RESULTNAME = " ";
     String FILENAME = "-";
     private DatabaseReference databaseMethod;
+    private ValueEventListener kalmaListener;
     private RelativeLayout llPdf;
     String directory_path;
     @Override
@@ -46,7 +49,7 @@ public class KalmaNo1 extends AppCompatActivity {
         // Fires once with the stored record and again on each change to it. Callbacks run on the
         // main thread after onCreate returns, so the view fields assigned below are set by the
         // time it runs.
-        databaseMethod.child("-M7NGBCbG8rtt29VqIW8").addValueEventListener(new ValueEventListener() {
+        kalmaListener = databaseMethod.child("-M7NGBCbG8rtt29VqIW8").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // getValue() is null when a key is absent, so the record must hold daroodpak,
@@ -63,11 +66,15 @@ public class KalmaNo1 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniFaidaSnap);
                 tvRohaniIlaj.setText(rohaniIlajSnap);
                 tvRohaniFaida.setText(rohaniamalSnap);
+                tvDaroodPak.setVisibility(daroodPakSnap.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniFaidaSnap.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlajSnap.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamalSnap.equals("") ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(KalmaNo1.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -78,8 +85,8 @@ public class KalmaNo1 extends AppCompatActivity {
         tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
         tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
 
-        // These checks run once, on the layout's initial text. Text set later by the listener does
-        // not change visibility.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         }else{
@@ -123,7 +130,11 @@ public class KalmaNo1 extends AppCompatActivity {
         whatsappIntent.setAction(Intent.ACTION_SEND);
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(KalmaNo1.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
     public void openIstikhara(View view) {
 
@@ -139,6 +150,14 @@ public class KalmaNo1 extends AppCompatActivity {
             intent.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (kalmaListener != null) {
+            databaseMethod.child("-M7NGBCbG8rtt29VqIW8").removeEventListener(kalmaListener);
+        }
+        super.onDestroy();
     }
 
 }
