@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.kalmas;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,6 +31,7 @@ public class KalmaNo2 extends AppCompatActivity {
     String RESULTNAME = " ";
     String FILENAME = "-";
     private DatabaseReference databaseMethod;
+    private ValueEventListener kalmaListener;
     private RelativeLayout llPdf;
     String directory_path;
     @Override
@@ -44,7 +47,7 @@ public class KalmaNo2 extends AppCompatActivity {
         databaseMethod.keepSynced(true);
         // Called with current data and again on every change to this record. Delivery is on the
         // main thread after onCreate ends, by which time the views are assigned.
-        databaseMethod.child("-M7NuwmOR5_vEaxhrfIy").addValueEventListener(new ValueEventListener() {
+        kalmaListener = databaseMethod.child("-M7NuwmOR5_vEaxhrfIy").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // A missing key makes getValue() return null, so all four keys are required in the
@@ -61,11 +64,15 @@ public class KalmaNo2 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniFaidaSnap);
                 tvRohaniIlaj.setText(rohaniIlajSnap);
                 tvRohaniFaida.setText(rohaniamalSnap);
+                tvDaroodPak.setVisibility(daroodPakSnap.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniFaidaSnap.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlajSnap.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamalSnap.equals("") ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(KalmaNo2.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -76,8 +83,8 @@ public class KalmaNo2 extends AppCompatActivity {
         tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
         tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
 
-        // Evaluated only here, against the layout's starting text. Later setText calls from the
-        // listener leave visibility as it is.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         }else{
@@ -108,6 +115,12 @@ public class KalmaNo2 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7NuwmOR5_vEaxhrfIy").removeEventListener(kalmaListener);
+        super.onDestroy();
+    }
+
     public void sendWhatsappMsgMQ4() {
 
         // Order is daroodpak text, click label, title, ilaj, faida, then footer. For example, five
@@ -120,7 +133,11 @@ public class KalmaNo2 extends AppCompatActivity {
         whatsappIntent.setAction(Intent.ACTION_SEND);
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(KalmaNo2.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
     public void openIstikhara(View view) {
 
