@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.kalmas;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,6 +31,7 @@ public class KalmaNo3 extends AppCompatActivity {
     String RESULTNAME = " ";
     String FILENAME = "-";
     private DatabaseReference databaseMethod;
+    private ValueEventListener kalmaListener;
     private RelativeLayout llPdf;
     String directory_path;
     @Override
@@ -46,7 +49,7 @@ public class KalmaNo3 extends AppCompatActivity {
         databaseMethod.keepSynced(true);
         // Runs for the initial value and on each later change. It is posted to the main thread
         // after onCreate, so the field assignments below have already happened.
-        databaseMethod.child("-M7NvU9_cuMi_Asm4DIi").addValueEventListener(new ValueEventListener() {
+        kalmaListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Each of the four keys must be present, since a missing one gives a null from
@@ -63,13 +66,18 @@ public class KalmaNo3 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniFaidaSnap);
                 tvRohaniIlaj.setText(rohaniIlajSnap);
                 tvRohaniFaida.setText(rohaniamalSnap);
+                tvDaroodPak.setVisibility(daroodPakSnap.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniFaidaSnap.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlajSnap.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamalSnap.equals("") ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                Toast.makeText(KalmaNo3.this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
-        });
+        };
+        databaseMethod.child("-M7NvU9_cuMi_Asm4DIi").addValueEventListener(kalmaListener);
 
 
         tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
@@ -78,8 +86,8 @@ public class KalmaNo3 extends AppCompatActivity {
         tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
         tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
 
-        // Checked once on the layout text. Text loaded later by the listener does not reach these
-        // checks.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         }else{
@@ -122,7 +130,11 @@ public class KalmaNo3 extends AppCompatActivity {
         whatsappIntent.setAction(Intent.ACTION_SEND);
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(KalmaNo3.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
     public void openIstikhara(View view) {
 
@@ -136,6 +148,14 @@ public class KalmaNo3 extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
             startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (kalmaListener != null) {
+            databaseMethod.child("-M7NvU9_cuMi_Asm4DIi").removeEventListener(kalmaListener);
         }
     }
 
