@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.kalmas;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,6 +37,7 @@ public class KalmaNo6 extends AppCompatActivity {
     String FILENAME = "-", directory_path;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener kalmaListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +51,7 @@ public class KalmaNo6 extends AppCompatActivity {
 
         // The callback runs after onCreate returns and again on each change, so the views found
         // below are assigned by then.
-        databaseMethod.child("-M7NwSVrf8i9NaJXG6jp").addValueEventListener(new ValueEventListener() {
+        kalmaListener = databaseMethod.child("-M7NwSVrf8i9NaJXG6jp").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -64,11 +67,16 @@ public class KalmaNo6 extends AppCompatActivity {
                 // gets "rohaniamal".
                 tvRohaniIlaj.setText(rohaniFaida.toString());
                 tvRohaniFaida.setText(rohaniIlaj.toString());
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
             }
 
             // A cancelled read leaves the views as they were.
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(KalmaNo6.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -78,8 +86,8 @@ public class KalmaNo6 extends AppCompatActivity {
         tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
         tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
 
-        // These checks run once before any data arrives, so they judge the layout's initial text;
-        // later setText calls leave visibility unchanged.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -110,6 +118,14 @@ public class KalmaNo6 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (kalmaListener != null) {
+            databaseMethod.child("-M7NwSVrf8i9NaJXG6jp").removeEventListener(kalmaListener);
+        }
+        super.onDestroy();
+    }
+
     public void sendWhatsappMsgMQ4() {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
 
@@ -122,11 +138,14 @@ public class KalmaNo6 extends AppCompatActivity {
 
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
         whatsappIntent.setAction(Intent.ACTION_SEND);
-        // Limits the target to WhatsApp, and startActivity throws ActivityNotFoundException when
-        // it is not installed.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            // WhatsApp is not installed, so nothing is shared.
+        }
 
     }
     //End Sharing Stuff
