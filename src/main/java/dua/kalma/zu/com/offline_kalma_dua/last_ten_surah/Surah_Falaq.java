@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import dua.kalma.zu.com.kalmadua.R;
@@ -290,13 +291,21 @@ public class Surah_Falaq extends AppCompatActivity {
         Log.i(TAG, "stopPlaying: called");
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
     }
 
     @Override
     protected void onDestroy() {
+        isPlaying = false;
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (mp != null) {
+            mp.release();
+        }
         super.onDestroy();
     }
 
@@ -317,7 +326,7 @@ public class Surah_Falaq extends AppCompatActivity {
         // A full sequence playing in the background is stopped first. currentRaw is left
         // unchanged, so the next full play resumes from the same verse.
         if (mainMedia != null && mainMedia.isPlaying()) {
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
 
@@ -377,7 +386,7 @@ public class Surah_Falaq extends AppCompatActivity {
                     Drawable wrapDrawable = DrawableCompat.wrap(button.getBackground());
                     DrawableCompat.setTint(wrapDrawable, Color.WHITE);
                     button.setBackgroundDrawable(DrawableCompat.unwrap(wrapDrawable));
-                    button.setTextColor(R.color.dark_gray);
+                    button.setTextColor(ContextCompat.getColor(Surah_Falaq.this, R.color.dark_gray));
                 }
             }
         });
