@@ -264,6 +264,8 @@ public class Surah_Feel extends AppCompatActivity {
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
     }
@@ -271,6 +273,14 @@ public class Surah_Feel extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null && isPlayingSingle) {
+            singleMedia.release();
+            isPlayingSingle = false;
+        }
         super.onDestroy();
     }
 
@@ -289,6 +299,8 @@ public class Surah_Feel extends AppCompatActivity {
             // The sequence is halted first so two clips do not sound together.
             if (mainMedia != null && mainMedia.isPlaying()) {
                 mainMedia.stop();
+                mainMedia.release();
+                mainMedia = null;
                 isPlaying = false;
 
             }
@@ -341,7 +353,7 @@ public class Surah_Feel extends AppCompatActivity {
                         Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
                         DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
                         button.setBackgroundDrawable(DrawableCompat.unwrap(wrappedDrawable));
-                        button.setTextColor(R.color.dark_gray);
+                        button.setTextColor(getResources().getColor(R.color.dark_gray));
                     }
 
 
