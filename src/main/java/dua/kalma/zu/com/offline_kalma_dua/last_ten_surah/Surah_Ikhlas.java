@@ -266,7 +266,7 @@ public class Surah_Ikhlas extends AppCompatActivity {
         // isPlaying is cleared only when the player was actually playing.
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
 
@@ -274,6 +274,14 @@ public class Surah_Ikhlas extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -288,10 +296,10 @@ public class Surah_Ikhlas extends AppCompatActivity {
         Log.i(TAG, "singlePlay: not playing");
         final TextView button;
         button = (TextView) view;
-        // Any sequence playback is stopped first so only the single clip is heard.
+        // Any sequence playback is paused first so only the single clip is heard.
         if (mainMedia != null) {
             if (mainMedia.isPlaying()) {
-                mainMedia.stop();
+                mainMedia.pause();
                 isPlaying = false;
             }
         }
@@ -375,6 +383,10 @@ public class Surah_Ikhlas extends AppCompatActivity {
                 mainMedia.stop();
                 isPlaying = false;
             }
+        }
+
+        if (singleMedia != null && isPlayingSingle) {
+            singleMedia.stop();
         }
 
         super.onBackPressed();
