@@ -301,12 +301,22 @@ public class Surah_Kafroon extends AppCompatActivity {
             Log.i(TAG, "stopPlaying: stopping");
             mainMedia.stop();
             isPlaying = false;
+            mainMedia.release();
+            mainMedia = null;
         }
     }
 
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -328,6 +338,8 @@ public class Surah_Kafroon extends AppCompatActivity {
         if (mainMedia != null && mainMedia.isPlaying()) {
             mainMedia.stop();
             isPlaying = false;
+            mainMedia.release();
+            mainMedia = null;
         }
 
 
