@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import dua.kalma.zu.com.kalmadua.R;
@@ -268,7 +269,7 @@ public class Surah_Kosar extends AppCompatActivity {
         if (mainMedia.isPlaying()){
 
             Log.i(TAG, "stopPlaying: stopping");
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
     }
@@ -278,6 +279,13 @@ public class Surah_Kosar extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (isPlayingSingle) {
+            singleMedia.release();
+        }
 
     }
 
@@ -300,10 +308,10 @@ public class Surah_Kosar extends AppCompatActivity {
 
         final TextView button = (TextView) view;
 
-        // Full playback is stopped so the two players do not sound together.
+        // Full playback is paused so the two players do not sound together.
         if (mainMedia!=null) {
             if (mainMedia.isPlaying()) {
-                mainMedia.stop();
+                mainMedia.pause();
                 isPlaying = false;
             }
         }
@@ -313,7 +321,7 @@ public class Surah_Kosar extends AppCompatActivity {
         // Tags at or past raws.length have no clip. Tag 0 passes this check but leaves tvSingle
         // unchanged.
         if (Integer.valueOf(tag) >= raws.length){
-            Toast.makeText(context, "Audio not exist", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Audio not exist", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -365,7 +373,7 @@ public class Surah_Kosar extends AppCompatActivity {
                     Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
                     DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
                     button.setBackgroundDrawable(DrawableCompat.unwrap(wrappedDrawable));
-                    button.setTextColor(R.color.dark_gray);
+                    button.setTextColor(ContextCompat.getColor(Surah_Kosar.this, R.color.dark_gray));
                 }
             }
         });
