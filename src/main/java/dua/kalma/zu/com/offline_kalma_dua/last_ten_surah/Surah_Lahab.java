@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import dua.kalma.zu.com.kalmadua.R;
@@ -71,6 +72,7 @@ public class Surah_Lahab extends AppCompatActivity {
 
     private Context context;
     private android.view.View view;
+    private View playView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +149,7 @@ public class Surah_Lahab extends AppCompatActivity {
 
     public void playPauseFunction(final View view) {
 
+        playView = view;
         if (isPlaying) {
             ((ImageView) view).setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
             stopPlaying();
@@ -250,16 +253,25 @@ public class Surah_Lahab extends AppCompatActivity {
 
     private void stopPlaying() {
         Log.i(TAG, "stopPlaying: called");
-        // Only a running player is stopped. It is stopped but not released.
+        // Only a running player is stopped. It is stopped and released.
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null && isPlayingSingle) {
+            singleMedia.release();
+        }
         super.onDestroy();
     }
 
@@ -279,7 +291,17 @@ public class Surah_Lahab extends AppCompatActivity {
         // Full playback is stopped first so the single clip does not play over it.
         if (mainMedia != null && mainMedia.isPlaying()) {
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
+            ((TextView) findViewById(R.id.playTvDisplay)).setText("Click to play");
+            if (playView != null) {
+                ((ImageView) playView).setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
+            }
+            TextView current = parentLayout.findViewWithTag(String.valueOf(currentRaw));
+            if (current != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                current.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
+            }
         }
         String index = String.valueOf(view.getTag());
         // The tag must parse as an integer, or valueOf throws. Indexes past the last clip are
@@ -334,7 +356,7 @@ public class Surah_Lahab extends AppCompatActivity {
                     Drawable wrapDrawable = DrawableCompat.wrap(button.getBackground());
                     DrawableCompat.setTint(wrapDrawable, Color.WHITE);
                     button.setBackgroundDrawable(DrawableCompat.unwrap(wrapDrawable));
-                    button.setTextColor(R.color.dark_gray);
+                    button.setTextColor(ContextCompat.getColor(Surah_Lahab.this, R.color.dark_gray));
                 }
 
             }
