@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import dua.kalma.zu.com.kalmadua.R;
@@ -262,7 +263,7 @@ public class Surah_Maoon extends AppCompatActivity {
         Log.i(TAG, "stopPlaying: called");
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
-            mainMedia.stop();
+            mainMedia.pause();
             isPlaying = false;
         }
     }
@@ -270,6 +271,16 @@ public class Surah_Maoon extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isPlaying = false;
+        isPlayingSingle = false;
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
 
 
     }
@@ -292,11 +303,11 @@ public class Surah_Maoon extends AppCompatActivity {
             final TextView button = (TextView) view;
 
 
-            // Continuous playback is stopped but not released, and isPlaying is cleared so its
+            // Continuous playback is paused but not released, and isPlaying is cleared so its
             // completion listener does not advance.
             if (mainMedia != null) {
                 if (mainMedia.isPlaying()) {
-                    mainMedia.stop();
+                    mainMedia.pause();
                     isPlaying = false;
                 }
             }
@@ -391,7 +402,7 @@ public class Surah_Maoon extends AppCompatActivity {
                                 Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
                                 DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
                                 button.setBackgroundDrawable(DrawableCompat.unwrap(wrappedDrawable));
-                                button.setTextColor(R.color.dark_gray);
+                                button.setTextColor(ContextCompat.getColor(Surah_Maoon.this, R.color.dark_gray));
 
                             }
 
