@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import dua.kalma.zu.com.kalmadua.R;
@@ -244,12 +245,22 @@ public class Surah_Naas extends AppCompatActivity {
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
     int singleCount = 0;
@@ -270,6 +281,8 @@ public class Surah_Naas extends AppCompatActivity {
         // The continuous sequence is halted so the two players never sound together.
         if (mainMedia != null && mainMedia.isPlaying()) {
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
         String tagX = String.valueOf(view.getTag());
@@ -317,6 +330,7 @@ public class Surah_Naas extends AppCompatActivity {
                 // Release the player and clear the flag before restoring the button, so the next
                 // tap is accepted.
                 singleMedia.release();
+                singleMedia = null;
                 isPlayingSingle = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     button.getBackground().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.OVERLAY);
@@ -324,7 +338,7 @@ public class Surah_Naas extends AppCompatActivity {
                     Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
                     DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
                     button.setBackgroundDrawable(DrawableCompat.unwrap(wrappedDrawable));
-                    button.setTextColor(R.color.dark_gray);
+                    button.setTextColor(ContextCompat.getColor(Surah_Naas.this, R.color.dark_gray));
                 }
             }
         });
