@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import dua.kalma.zu.com.kalmadua.R;
@@ -248,6 +249,8 @@ public class Surah_Nasr extends AppCompatActivity {
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
 
@@ -255,6 +258,16 @@ public class Surah_Nasr extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+            isPlaying = false;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+            isPlayingSingle = false;
+        }
         super.onDestroy();
     }
 
@@ -275,6 +288,8 @@ public class Surah_Nasr extends AppCompatActivity {
         TextView button = (TextView) view;
         if (mainMedia != null && mainMedia.isPlaying()) {
             mainMedia.stop();
+            mainMedia.release();
+            mainMedia = null;
             isPlaying = false;
         }
 
@@ -319,6 +334,7 @@ public class Surah_Nasr extends AppCompatActivity {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 singleMedia.release();
+                singleMedia = null;
                 isPlayingSingle = false;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -327,7 +343,7 @@ public class Surah_Nasr extends AppCompatActivity {
                     final Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
                     DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
                     button.setBackgroundDrawable(DrawableCompat.unwrap(wrappedDrawable));
-                    button.setTextColor(R.color.dark_gray);
+                    button.setTextColor(ContextCompat.getColor(Surah_Nasr.this, R.color.dark_gray));
                 }
             }
         });
