@@ -183,6 +183,11 @@ public class Surah_Quresh extends AppCompatActivity {
 
     private void startPlaying() {
 
+        // a player left stopped by a pause or a single clip cannot be started again
+        if (mainMedia != null && !isPlaying) {
+            mainMedia.release();
+            mainMedia = null;
+        }
         //check if player initiliazed
         if (mainMedia == null) {
             mainMedia = MediaPlayer.create(Surah_Quresh.this, raws[currentRaw]);
@@ -291,6 +296,14 @@ public class Surah_Quresh extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
