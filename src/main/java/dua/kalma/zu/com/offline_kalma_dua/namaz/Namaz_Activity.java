@@ -92,6 +92,7 @@ public class Namaz_Activity extends AppCompatActivity {
     private int currentRaw = 0, currentRaw2 = 0;
     private boolean isPlaying = false, isPlayingSingle = false;
     private MediaPlayer mainMedia, singleMedia;
+    private ImageView playPauseView;
     private static final String VIDEO_FILE_NAME = "lesson1ur.mp4";
     private ImageButton downloadButton;
     private BroadcastReceiver updateUIReciver;
@@ -114,6 +115,7 @@ public class Namaz_Activity extends AppCompatActivity {
      * shows the next action.
      */
     public void playPauseFunction(View view) {
+        playPauseView = (ImageView) view;
         if (isPlaying) {
             ((ImageView) view).setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
             stopPlaying();
@@ -124,8 +126,8 @@ public class Namaz_Activity extends AppCompatActivity {
     }
 
     private void startPlaying() {
-        // The player is created here only on the first start; each later clip's player is created
-        // by the completion listener below.
+        // The player is created here on the first start and after a stop; each later clip's player
+        // is created by the completion listener below.
         if (mainMedia == null) {
             mainMedia = MediaPlayer.create(context, raws[currentRaw]);
         }
@@ -189,17 +191,28 @@ public class Namaz_Activity extends AppCompatActivity {
 
     private void stopPlaying() {
         Log.i(TAG, "stopPlaying: called");
-        // isPlaying is cleared only when audio is actually sounding at the moment of the call.
+        // The player is released so the next start creates a fresh one for the current clip.
         if (mainMedia.isPlaying()) {
             Log.i(TAG, "stopPlaying: stopping");
             mainMedia.stop();
-            isPlaying = false;
         }
+        isPlaying = false;
+        mainMedia.release();
+        mainMedia = null;
     }
 
 
     @Override
     protected void onDestroy() {
+        isPlaying = false;
+        if (mainMedia != null) {
+            mainMedia.release();
+            mainMedia = null;
+        }
+        if (singleMedia != null) {
+            singleMedia.release();
+            singleMedia = null;
+        }
         super.onDestroy();
     }
 
@@ -218,11 +231,11 @@ public class Namaz_Activity extends AppCompatActivity {
         Log.i(TAG, "singlePlay: not playing");
         final TextView button = (TextView) view;
 
-        if (mainMedia != null)
-            if (mainMedia.isPlaying()) {
-                mainMedia.stop();
-                isPlaying = false;
-            }
+        if (mainMedia != null) {
+            stopPlaying();
+            if (playPauseView != null)
+                playPauseView.setImageResource(R.drawable.ic_play_circle_outline_black_24dp);
+        }
         String tag = String.valueOf(view.getTag());
         // The tag is read as an index into raws. A tag of raws.length (33) or more shows a toast
         // instead of playing.
