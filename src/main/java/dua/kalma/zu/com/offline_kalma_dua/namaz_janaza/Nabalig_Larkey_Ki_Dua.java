@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.namaz_janaza;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,6 +27,7 @@ import dua.kalma.zu.com.kalmadua.R;
  */
 public class Nabalig_Larkey_Ki_Dua extends AppCompatActivity {
     private DatabaseReference databaseMethod;
+    private ValueEventListener valueEventListener;
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
     private RelativeLayout llPdf;
     String directory_path;
@@ -46,7 +49,7 @@ public class Nabalig_Larkey_Ki_Dua extends AppCompatActivity {
 
         // The listener fires on every change to this child, so the texts update live. It runs
         // after onCreate returns, by which time the TextViews below are assigned.
-        databaseMethod.child("-M7RcySTaJVQ4x1aQuFR").addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseMethod.child("-M7RcySTaJVQ4x1aQuFR").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -59,11 +62,15 @@ public class Nabalig_Larkey_Ki_Dua extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniIlaj);
                 tvRohaniIlaj.setText(rohaniTitle);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(dp.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(Nabalig_Larkey_Ki_Dua.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -77,8 +84,8 @@ public class Nabalig_Larkey_Ki_Dua extends AppCompatActivity {
 
 
 
-        // These checks see the layout's starting text, because the database callback has not run
-        // yet at this point.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -126,8 +133,7 @@ public class Nabalig_Larkey_Ki_Dua extends AppCompatActivity {
                 + "\n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now " + "\n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
 
 
-        // The action is replaced by ACTION_SEND below. The package is fixed to one messaging app;
-        // if it is absent, startActivity throws ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         Intent sharingIntent = new Intent(Intent.ACTION_MAIN);
 
         sharingIntent.putExtra(Intent.EXTRA_TEXT, intentbody);
@@ -135,7 +141,11 @@ public class Nabalig_Larkey_Ki_Dua extends AppCompatActivity {
         sharingIntent.setPackage("com.whatsapp");
         sharingIntent.setType("text/plain");
 
-        startActivity(sharingIntent);
+        try {
+            startActivity(sharingIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(Nabalig_Larkey_Ki_Dua.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
@@ -154,6 +164,14 @@ public class Nabalig_Larkey_Ki_Dua extends AppCompatActivity {
             intent.setData(Uri.parse("market://details?id=" + packageName));
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (databaseMethod != null && valueEventListener != null) {
+            databaseMethod.child("-M7RcySTaJVQ4x1aQuFR").removeEventListener(valueEventListener);
+        }
+        super.onDestroy();
     }
 
 
