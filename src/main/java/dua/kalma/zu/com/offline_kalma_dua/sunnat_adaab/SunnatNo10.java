@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,6 +34,7 @@ public class SunnatNo10 extends AppCompatActivity {
   private Bitmap bitmap;
   private RelativeLayout llPdf;
   private DatabaseReference databaseMethod;
+  private ValueEventListener valueEventListener;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -44,7 +47,7 @@ public class SunnatNo10 extends AppCompatActivity {
     // Syncs the whole "Sunnat Adaab" node, not only this child, so pages reading that node share
     // one local copy.
     databaseMethod.keepSynced(true);
-    databaseMethod.child("-M7RPgIJQwx8NH-owiFK")
+    valueEventListener = databaseMethod.child("-M7RPgIJQwx8NH-owiFK")
         .addValueEventListener(new ValueEventListener() {
           // Called on the main thread after onCreate returns, so the views found below are
           // assigned by then, and again on every change. A missing key makes getValue() null and
@@ -64,11 +67,15 @@ public class SunnatNo10 extends AppCompatActivity {
             tvRohaniTitle.setText(rohanititle);
             tvRohaniIlaj.setText(rohaniilaj);
             tvRohaniFaida.setText(rohaniamal);
+            tvDaroodPak.setVisibility(daroodpak.equals("") ? View.GONE : View.VISIBLE);
+            tvRohaniTitle.setVisibility(rohanititle.equals("") ? View.GONE : View.VISIBLE);
+            tvRohaniIlaj.setVisibility(rohaniilaj.equals("") ? View.GONE : View.VISIBLE);
+            tvRohaniFaida.setVisibility(rohaniamal.equals("") ? View.GONE : View.VISIBLE);
           }
 
-          // Errors are dropped and the views keep their current text.
+          // Errors show a toast and the views keep their current text.
           @Override public void onCancelled(DatabaseError databaseError) {
-
+              Toast.makeText(SunnatNo10.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
           }
         });
 
@@ -79,8 +86,8 @@ public class SunnatNo10 extends AppCompatActivity {
     tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
 
-    // These checks see only the layout's initial text, since no database value has arrived yet;
-    // later updates do not rerun them.
+    // These checks see the layout's starting text. onDataChange sets visibility again
+    // from the loaded text.
     if (tvDaroodPak.getText().toString().equals("")) {
       tvDaroodPak.setVisibility(View.GONE);
 
@@ -117,6 +124,13 @@ public class SunnatNo10 extends AppCompatActivity {
     });
   }
 
+  @Override protected void onDestroy() {
+    if (valueEventListener != null) {
+      databaseMethod.child("-M7RPgIJQwx8NH-owiFK").removeEventListener(valueEventListener);
+    }
+    super.onDestroy();
+  }
+
   /**
    * Five fields joined by "\n \n" plus a footer that starts with "\n \n". Empty fields keep their
    * separators, so all-empty input gives five pairs before the footer text.
@@ -143,11 +157,14 @@ public class SunnatNo10 extends AppCompatActivity {
     Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
     whatsappIntent.putExtra(Intent.EXTRA_TEXT, completeMsg);
     whatsappIntent.setAction(Intent.ACTION_SEND);
-    // If no activity in this package accepts the intent, startActivity throws
-    // ActivityNotFoundException.
+    // Only WhatsApp may handle this. If it is not installed, a toast says so.
     whatsappIntent.setPackage("com.whatsapp");
     whatsappIntent.setType("text/plain");
-    startActivity(whatsappIntent);
+    try {
+        startActivity(whatsappIntent);
+    } catch (ActivityNotFoundException e) {
+        Toast.makeText(SunnatNo10.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+    }
   }
 
   /**
