@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,6 +35,7 @@ public class SunnatNo11 extends AppCompatActivity {
     TextView tvRohaniFaida,tvRohaniIlaj,tvRohaniTitle,tvDaroodPak,tvRohaniIlajClick;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener valueEventListener;
 
 
     @Override
@@ -48,7 +51,7 @@ public class SunnatNo11 extends AppCompatActivity {
         // The listener is added before the views are looked up. Its callbacks arrive on the main
         // thread after onCreate returns, so the TextView fields are set by then. It fires again on
         // every change to the entry.
-        databaseMethod.child("-M7RPmFpHq_mzx0WZ_MF").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7RPmFpHq_mzx0WZ_MF").addValueEventListener(valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // All four children must exist under the entry, because getValue() returns null
@@ -63,6 +66,10 @@ public class SunnatNo11 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
 
 
 
@@ -70,7 +77,7 @@ public class SunnatNo11 extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(SunnatNo11.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -85,8 +92,8 @@ public class SunnatNo11 extends AppCompatActivity {
 
 
 
-        // These checks see only the text the layout starts with. Text set later by the listener
-        // does not rerun them.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if(tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         }
@@ -133,6 +140,14 @@ public class SunnatNo11 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (valueEventListener != null) {
+            databaseMethod.child("-M7RPmFpHq_mzx0WZ_MF").removeEventListener(valueEventListener);
+        }
+        super.onDestroy();
+    }
+
     public  void  sendWhatsappMsgMQ4() {
         // The parts go into the message in this order. Each one is followed by a blank-line gap,
         // even when its text is empty.
@@ -150,7 +165,11 @@ public class SunnatNo11 extends AppCompatActivity {
         // Only this package can receive the share, so no chooser is shown.
         sendIntent.setPackage("com.whatsapp");
         sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(SunnatNo11.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
 
