@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,6 +36,7 @@ public class SunnatNo14 extends AppCompatActivity {
 
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener entryListener;
 
 
     @Override
@@ -49,7 +52,7 @@ public class SunnatNo14 extends AppCompatActivity {
         // The listener is added before the views are looked up. Its callbacks arrive on the main
         // thread after onCreate returns, so the TextView fields are set by then. It fires again on
         // every change to the entry.
-        databaseMethod.child("-M7RQ58JWYe3kMu1AB9t").addValueEventListener(new ValueEventListener() {
+        entryListener = databaseMethod.child("-M7RQ58JWYe3kMu1AB9t").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // All four children must exist under the entry, because getValue() returns null
@@ -64,6 +67,10 @@ public class SunnatNo14 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
 
 
 
@@ -71,7 +78,7 @@ public class SunnatNo14 extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(SunnatNo14.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -86,8 +93,8 @@ public class SunnatNo14 extends AppCompatActivity {
 
 
 
-        // These checks see only the text the layout starts with. Text set later by the listener
-        // does not rerun them.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if(tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         }
@@ -151,9 +158,21 @@ public class SunnatNo14 extends AppCompatActivity {
         // Only this package can receive the share, so no chooser is shown.
         sendIntent.setPackage("com.whatsapp");
         sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(SunnatNo14.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (entryListener != null) {
+            databaseMethod.child("-M7RQ58JWYe3kMu1AB9t").removeEventListener(entryListener);
+        }
+    }
 
     /**
      * Opens the other app when it is installed, and otherwise its store listing through a market:
