@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,6 +29,7 @@ public class SunnatNo18 extends AppCompatActivity {
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida, tvRohaniIlajClick;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener valueListener;
     String RESULTNAME = " ";
     private RelativeLayout llPdf;
     private Bitmap bitmap;
@@ -47,7 +50,7 @@ public class SunnatNo18 extends AppCompatActivity {
         databaseMethod.keepSynced(true);
         // The listener is added before the views are found. Its callbacks are posted to the main
         // thread, so they run after onCreate returns and the fields are set.
-        databaseMethod.child("-M7RQi3ijCpAshdUuW-3").addValueEventListener(new ValueEventListener()
+        databaseMethod.child("-M7RQi3ijCpAshdUuW-3").addValueEventListener(valueListener = new ValueEventListener()
         {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
@@ -63,10 +66,14 @@ public class SunnatNo18 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniamal);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamal.equals("") ? View.GONE : View.VISIBLE);
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(SunnatNo18.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -76,8 +83,8 @@ public class SunnatNo18 extends AppCompatActivity {
         tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
         tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
-        // These checks see only the layout text, since the snapshot arrives after onCreate. Later
-        // setText calls leave visibility unchanged.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -114,6 +121,12 @@ public class SunnatNo18 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseMethod.child("-M7RQi3ijCpAshdUuW-3").removeEventListener(valueListener);
+    }
+
     public void sendWhatsappMsgMQ4() {
         // Five sections are joined by "\n \n", then the footer is added. An empty view still adds
         // its separator, so an empty title gives two separators in a row.
@@ -129,12 +142,15 @@ public class SunnatNo18 extends AppCompatActivity {
         waIntent.putExtra(Intent.EXTRA_TEXT, text);
         // This replaces ACTION_MAIN, so the intent goes out as ACTION_SEND.
         waIntent.setAction(Intent.ACTION_SEND);
-        // This limits the target to WhatsApp. If WhatsApp is not installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         waIntent.setPackage("com.whatsapp");
         waIntent.setType("text/plain");
 
-        startActivity(waIntent);
+        try {
+            startActivity(waIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(SunnatNo18.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
     public void openIstikhara(View view) {
