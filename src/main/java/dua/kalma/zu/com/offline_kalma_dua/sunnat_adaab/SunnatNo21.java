@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +28,8 @@ public class SunnatNo21 extends AppCompatActivity {
 
 
     private DatabaseReference databaseMethod;
+    private DatabaseReference entryRef;
+    private ValueEventListener entryListener;
     String RESULTNAME = " ";
     String FILENAME = "-";
     private Bitmap bitmap;
@@ -49,10 +53,11 @@ public class SunnatNo21 extends AppCompatActivity {
        final String getDatabaseKey = "-M7RRUZUlxAiZeStkDXS";
 
 
-        // The listener stays registered and fires again on every change to this entry. Callbacks
-        // arrive on the main thread after onCreate returns, so the TextView fields below are set
-        // by then.
-        databaseMethod.child(getDatabaseKey).addValueEventListener(new ValueEventListener() {
+        // The listener stays registered until onDestroy and fires again on every change to this
+        // entry. Callbacks arrive on the main thread after onCreate returns, so the TextView fields
+        // below are set by then.
+        entryRef = databaseMethod.child(getDatabaseKey);
+        entryListener = entryRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -69,12 +74,16 @@ public class SunnatNo21 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniAmal);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniAmal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(SunnatNo21.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -119,6 +128,14 @@ public class SunnatNo21 extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (entryRef != null && entryListener != null) {
+            entryRef.removeEventListener(entryListener);
+        }
+        super.onDestroy();
+    }
+
     public void sendWhatsappMsgMQ4(){
 
         // Order of the message: darood pak, the RohaniIlajClick label, title, ilaj, faida, then
@@ -139,7 +156,11 @@ public class SunnatNo21 extends AppCompatActivity {
         sendIntent.setType("text/plain");
         // setPackage limits the target to com.whatsapp, so this resolves only when that app is
         // installed.
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(SunnatNo21.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
 
