@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,6 +30,8 @@ public class SunnatNo4 extends AppCompatActivity {
     private RelativeLayout llPdf;
     private Bitmap bitmap;
     private DatabaseReference databaseMethod;
+    private DatabaseReference databaseReferenceSystari;
+    private ValueEventListener systariListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,8 +44,8 @@ public class SunnatNo4 extends AppCompatActivity {
         // Caches the whole "Sunnat Adaab" node on the device, not only the record read below.
         databaseMethod.keepSynced(true);
         // This key selects the record shown; the sibling screens differ only in it.
-        DatabaseReference databaseReferenceSystari = databaseMethod.child("-M7ROkYVXmvnjz7evKm7");
-        databaseReferenceSystari.addValueEventListener(new ValueEventListener() {
+        databaseReferenceSystari = databaseMethod.child("-M7ROkYVXmvnjz7evKm7");
+        databaseReferenceSystari.addValueEventListener(systariListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot ds) {
                 // All four children must exist; a missing one makes getValue() null and toString()
@@ -56,11 +60,15 @@ public class SunnatNo4 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniAmal);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniAmal.equals("") ? View.GONE : View.VISIBLE);
 
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(SunnatNo4.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
         tvDaroodPak=findViewById(R.id.tvDaroodPak);
@@ -69,8 +77,8 @@ public class SunnatNo4 extends AppCompatActivity {
         tvRohaniFaida=findViewById(R.id.tvRohaniFaida);
         tvRohaniIlajClick=findViewById(R.id.RohaniIlajClick);
 
-        // These checks see the layout's initial text, before data arrives; later setText calls
-        // leave visibility as set here.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         }else {
@@ -103,6 +111,14 @@ public class SunnatNo4 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (databaseReferenceSystari != null && systariListener != null) {
+            databaseReferenceSystari.removeEventListener(systariListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Hidden fields still add their text, so empty ones leave bare separators: "A" then four empty
      * texts gives "A" followed by five "\n \n" and the footer.
@@ -121,7 +137,11 @@ public class SunnatNo4 extends AppCompatActivity {
         // Only WhatsApp may receive this intent; no chooser appears.
         sendIntent.setPackage("com.whatsapp");
         sendIntent.setType("text/plain");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
+        }
     }
     /**
      * Opens the Istikhara app if installed, else its store page via a market: URI.
