@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,6 +49,8 @@ public class SunnatNo5 extends AppCompatActivity {
 
     private DatabaseReference databaseMethod;
 
+    private ValueEventListener entryListener;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +65,7 @@ public class SunnatNo5 extends AppCompatActivity {
 
         // The key picks this screen's entry. The listener fires again on every change and rewrites
         // all four texts.
-        databaseMethod.child("-M7ROxfmLfmleS0TzHTA").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7ROxfmLfmleS0TzHTA").addValueEventListener(entryListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // All four children must exist. A missing one makes getValue() return null, and
@@ -74,13 +78,17 @@ public class SunnatNo5 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniamal);
+                tvDaroodPak.setVisibility(daroodpak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             // On failure nothing is set, so the layout's own text stays.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(SunnatNo5.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -92,8 +100,8 @@ public class SunnatNo5 extends AppCompatActivity {
         tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
         tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
-        // These checks run once, on the layout's initial text. Text set later in onDataChange does
-        // not change visibility.
+        // These checks run once, on the layout's initial text. onDataChange updates visibility
+        // when the loaded text arrives.
         if(tvDaroodPak.getText().toString().equals(""))
         {
             tvDaroodPak.setVisibility(View.GONE);
@@ -141,6 +149,13 @@ public class SunnatNo5 extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        databaseMethod.child("-M7ROxfmLfmleS0TzHTA").removeEventListener(entryListener);
+        super.onDestroy();
+    }
+
+
     /**
      * Parts go in display order, each followed by a blank line, then the fixed promo text.
      */
@@ -157,12 +172,15 @@ public class SunnatNo5 extends AppCompatActivity {
         whatsappIntentM.putExtra(Intent.EXTRA_TEXT, msg);
         // This overrides ACTION_MAIN.
         whatsappIntentM.setAction(Intent.ACTION_SEND);
-        // Only WhatsApp may handle this. If it is not installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntentM.setPackage("com.whatsapp");
         whatsappIntentM.setType("text/plain");
 
-        startActivity(whatsappIntentM);
+        try {
+            startActivity(whatsappIntentM);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(SunnatNo5.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 
