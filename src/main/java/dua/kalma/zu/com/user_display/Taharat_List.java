@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.user_display;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,6 +38,7 @@ public class Taharat_List extends AppCompatActivity {
     TextView tvTitle,tvTitle2;
     String directory_path;
     DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
     ListView listView;
     TextView tvTitleNo;
     ImageView sendPdf;
@@ -77,7 +80,7 @@ public class Taharat_List extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addValueEventListener(valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each snapshot holds the whole node, so clearing first stops rows from doubling
@@ -99,8 +102,15 @@ public class Taharat_List extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(Taharat_List.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        databaseReference.removeEventListener(valueEventListener);
     }
 
 
@@ -138,12 +148,15 @@ public class Taharat_List extends AppCompatActivity {
         myIntent.putExtra(Intent.EXTRA_TEXT ,shareBody);
         // This replaces ACTION_MAIN from the constructor, so the intent is sent as ACTION_SEND.
         myIntent.setAction(Intent.ACTION_SEND);
-        // Limits the share to WhatsApp. Without it installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         myIntent.setPackage("com.whatsapp");
 
         myIntent.setType("text/plain");
-        startActivity(myIntent);
+        try {
+            startActivity(myIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(Taharat_List.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
     @Override

@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.duas;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,6 +33,7 @@ public class DuaNo38 extends AppCompatActivity {
     TextView tvDaroodPak,tvRohaniTitle,tvRohaniIlaj,tvRohaniFaida,tvRohaniIlajClick;
     private RelativeLayout llPdf;
     private DatabaseReference databaseMethod;
+    private ValueEventListener duaListener;
 
     private ClipboardManager myClipboard;
     private ClipData myClip;
@@ -63,7 +65,7 @@ public class DuaNo38 extends AppCompatActivity {
         // This child key is the only thing that sets this screen apart from the other dua screens.
         // The listener is attached before the TextViews are found. Firebase delivers callbacks on
         // the main thread, so they run after onCreate has set the fields.
-        databaseMethod.child("-M7PuGhcjDEPVILqTl_W").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7PuGhcjDEPVILqTl_W").addValueEventListener(duaListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
@@ -75,13 +77,17 @@ public class DuaNo38 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
 
 
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(DuaNo38.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -222,7 +228,11 @@ public class DuaNo38 extends AppCompatActivity {
         // Restricts the share to the WhatsApp package, so no chooser appears.
         shareIntent.setPackage("com.whatsapp");
         shareIntent.setType("text/plain");
-        startActivity(shareIntent);
+        try {
+            startActivity(shareIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(DuaNo38.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -243,5 +253,13 @@ public class DuaNo38 extends AppCompatActivity {
             startActivity(playIntent);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (duaListener != null) {
+            databaseMethod.child("-M7PuGhcjDEPVILqTl_W").removeEventListener(duaListener);
+        }
     }
 }

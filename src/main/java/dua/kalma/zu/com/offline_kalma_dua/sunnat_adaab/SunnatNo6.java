@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -46,6 +48,7 @@ public class SunnatNo6 extends AppCompatActivity {
     private RelativeLayout llPdf;
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener entryListener;
 
 
     @Override
@@ -61,7 +64,7 @@ public class SunnatNo6 extends AppCompatActivity {
 
         // The key picks this screen's entry. The listener fires again on every change and rewrites
         // all four texts.
-        databaseMethod.child("-M7RP7flP6q-cYK1fD2q").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7RP7flP6q-cYK1fD2q").addValueEventListener(entryListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // All four children must exist. A missing one makes getValue() return null, and
@@ -74,13 +77,17 @@ public class SunnatNo6 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniamal);
+                tvDaroodPak.setVisibility(daroodpak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
             // On failure nothing is set, so the layout's own text stays.
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(SunnatNo6.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -92,8 +99,8 @@ public class SunnatNo6 extends AppCompatActivity {
         tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
         tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
-        // These checks run once, on the layout's initial text. Text set later in onDataChange does
-        // not change visibility.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if(tvDaroodPak.getText().toString().equals(""))
         {
             tvDaroodPak.setVisibility(View.GONE);
@@ -157,12 +164,15 @@ public class SunnatNo6 extends AppCompatActivity {
         whatsappIntentM.putExtra(Intent.EXTRA_TEXT, msg);
         // This overrides ACTION_MAIN.
         whatsappIntentM.setAction(Intent.ACTION_SEND);
-        // Only WhatsApp may handle this. If it is not installed, startActivity throws
-        // ActivityNotFoundException.
+        // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntentM.setPackage("com.whatsapp");
         whatsappIntentM.setType("text/plain");
 
-        startActivity(whatsappIntentM);
+        try {
+            startActivity(whatsappIntentM);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(SunnatNo6.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -180,6 +190,14 @@ public class SunnatNo6 extends AppCompatActivity {
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             marketIntent.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
             startActivity(marketIntent);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (entryListener != null) {
+            databaseMethod.child("-M7RP7flP6q-cYK1fD2q").removeEventListener(entryListener);
         }
     }
 }

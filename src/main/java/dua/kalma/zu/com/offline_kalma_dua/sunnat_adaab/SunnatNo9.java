@@ -1,5 +1,6 @@
 package dua.kalma.zu.com.offline_kalma_dua.sunnat_adaab;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +29,7 @@ import dua.kalma.zu.com.kalmadua.R;
 public class SunnatNo9 extends AppCompatActivity {
 
     private DatabaseReference databaseMethod;
+    private ValueEventListener entryListener;
 
     TextView tvDaroodPak, tvRohaniTitle, tvRohaniIlaj, tvRohaniFaida,tvRohaniIlajClick;
     String directory_path;
@@ -54,7 +57,7 @@ public class SunnatNo9 extends AppCompatActivity {
         // This key selects the single record this screen shows under "Sunnat Adaab". The callback
         // writes to the TextView fields assigned further down, so those fields must be set before
         // it first runs.
-        databaseMethod.child("-M7RPaPMuTzHOP-EXFf7").addValueEventListener(new ValueEventListener() {
+        databaseMethod.child("-M7RPaPMuTzHOP-EXFf7").addValueEventListener(entryListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Each of the four children is expected under the record. getValue() gives null
@@ -67,13 +70,17 @@ public class SunnatNo9 extends AppCompatActivity {
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodApak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
 
             }
 
-            // Errors are ignored here, so the views keep whatever text they already hold.
+            // Errors show a toast, and the views keep whatever text they already hold.
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                Toast.makeText(SunnatNo9.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -84,8 +91,8 @@ public class SunnatNo9 extends AppCompatActivity {
         tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
         tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
 
-        // These checks read the text the layout starts with. Text set later by the listener does
-        // not run them again.
+        // These checks see the layout's starting text. onDataChange sets visibility again
+        // from the loaded text.
         if (tvDaroodPak.getText().toString().equals("")) {
             tvDaroodPak.setVisibility(View.GONE);
         } else {
@@ -143,7 +150,11 @@ public class SunnatNo9 extends AppCompatActivity {
         // openIstikhara.
         whatsappIntent.setPackage("com.whatsapp");
         whatsappIntent.setType("text/plain");
-        startActivity(whatsappIntent);
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(SunnatNo9.this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
     }
 
 
@@ -165,6 +176,14 @@ public class SunnatNo9 extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
             startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (entryListener != null) {
+            databaseMethod.child("-M7RPaPMuTzHOP-EXFf7").removeEventListener(entryListener);
         }
     }
 }
