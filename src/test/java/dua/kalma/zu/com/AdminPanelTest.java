@@ -104,6 +104,8 @@ public class AdminPanelTest {
         TextView count = screen.findViewById(R.id.tvTotalCountdepartment);
         screen.addTopic(null);
         Dialog add = ShadowDialog.getLatestDialog();
+        press(add, R.id.btnAdd);                            // no title: nothing is saved
+        assertEquals("0", count.getText().toString());
         type(add, R.id.etDaroodPak, "Darood");
         type(add, R.id.etRohaniIlajTitle, "Kalma 1");
         type(add, R.id.etRohaniIlaj, "Text");

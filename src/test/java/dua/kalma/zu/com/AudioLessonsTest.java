@@ -110,6 +110,7 @@ public class AudioLessonsTest {
 
         option(quiz, R.id.option_3);                        // right
         assertBackground(R.drawable.option_right, quiz, R.id.option_3);
+        option(quiz, R.id.option_1);                        // a second tap scores nothing
         quiz.findViewById(R.id.nextBtn).performClick();
         option(quiz, R.id.option_1);                        // wrong: the right option is shown too
         assertBackground(R.drawable.option_wrong, quiz, R.id.option_1);
@@ -132,6 +133,13 @@ public class AudioLessonsTest {
         assertEquals(4, result.getIntExtra("total", -1));
         assertEquals("50%", text(Robolectric.buildActivity(ResultActivity.class, result).setup().get(),
                 R.id.results_percent));
+    }
+
+    @Test
+    public void quizTimerStopsWithTheScreen() {
+        Robolectric.buildActivity(QuizActivity_Kalma1.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -170,6 +178,13 @@ public class AudioLessonsTest {
                 word(lesson, 0).getBackground().getColorFilter());
         assertTrue(player(firstRaws[1]).isPlaying());
         assertTint(playTint, word(lesson, 1));
+
+        playAll(lesson);                                    // pause, then play on as a device would
+        for (MediaPlayer player : players) {
+            shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        }
+        playAll(lesson);
+        assertTrue(player(firstRaws[1]).isPlaying());
     }
 
     private static Activity home() {

@@ -78,6 +78,10 @@ public class ReadingScreensTest {
         String expected = "Duaen darood\n \n" + text(dua, R.id.RohaniIlajClick)
                 + "\n \nDuaen title\n \nDuaen ilaj\n \nDuaen amal\n \n";
         assertEquals(expected, share.getStringExtra(Intent.EXTRA_TEXT).substring(0, expected.length()));
+
+        shadowOf(dua.getApplication()).checkActivities(true);  // no WhatsApp on this device
+        dua.findViewById(R.id.shareToFriend).performClick();
+        assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
