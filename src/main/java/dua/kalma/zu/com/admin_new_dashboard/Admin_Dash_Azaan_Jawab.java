@@ -1,9 +1,7 @@
 package dua.kalma.zu.com.admin_new_dashboard;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,16 +146,6 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
         etRohaniIlaj = (EditText) view1.findViewById(R.id.etRohaniIlaj);
         etRohaniFaida = (EditText) view1.findViewById(R.id.etRohaniIlajFaida);
         Button add = (Button) view1.findViewById(R.id.btnAdd);
-
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
-        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                if (mp != null) {
-                    mp.release();
-                }
-            }
-        });
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,9 +1,7 @@
 package dua.kalma.zu.com.admin_new_dashboard;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,15 +164,6 @@ public class Admin_Dash_Dua extends AppCompatActivity {
         Button addButton = myview.findViewById(R.id.btnAdd);
 
 
-        final MediaPlayer errorSound = MediaPlayer.create(this, R.raw.error);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                if (errorSound != null) {
-                    errorSound.release();
-                }
-            }
-        });
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override

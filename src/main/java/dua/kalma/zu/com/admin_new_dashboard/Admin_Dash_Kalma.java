@@ -2,7 +2,6 @@ package dua.kalma.zu.com.admin_new_dashboard;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,11 +142,6 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
         etRohaniIlaj = (EditText) view.findViewById(R.id.etRohaniIlaj);
         etRohaniFaida = (EditText) view.findViewById(R.id.etRohaniIlajFaida);
         Button btnAdd = (Button) view.findViewById(R.id.btnAdd);
-
-        MediaPlayer errorSound = MediaPlayer.create(this, R.raw.error);
-        if (errorSound != null) {
-            errorSound.release();
-        }
 
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,9 +1,7 @@
 package dua.kalma.zu.com.admin_new_dashboard;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -179,17 +177,6 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
 
         //getting the add button
         final Button buttonAddPatient = (Button) dialogView.findViewById(R.id.btnAdd);
-
-        //error sound
-        final MediaPlayer errorMediaPlayer = MediaPlayer.create(Admin_Dash_Sunnat_Adaab.this, R.raw.error);
-        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                if (errorMediaPlayer != null) {
-                    errorMediaPlayer.release();
-                }
-            }
-        });
 
         //adding a click listener to the add button
         buttonAddPatient.setOnClickListener(new View.OnClickListener() {
