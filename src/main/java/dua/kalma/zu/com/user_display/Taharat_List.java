@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -74,6 +75,15 @@ public class Taharat_List extends AppCompatActivity {
         // Keeps the local copy of "Dua" synced even with no listener attached, so the list can
         // fill from cache.
         databaseReference.keepSynced(true);
+
+        // A row tap shares that row. The Share button shares the last row tapped, or the first.
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+                position = i;
+                sendWhatsapp(view);
+            }
+        });
     }
 
     @Override
@@ -86,6 +96,8 @@ public class Taharat_List extends AppCompatActivity {
                 // Each snapshot holds the whole node, so clearing first stops rows from doubling
                 // on every change.
                 courseList.clear();
+                // The rows may have changed, so the Share button goes back to the first.
+                position = 0;
                 for (DataSnapshot courseSnapShot : dataSnapshot.getChildren()) {
 
                     // Firebase maps fields by name, so Model needs a no-argument constructor and
