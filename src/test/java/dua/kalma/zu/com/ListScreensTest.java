@@ -85,7 +85,7 @@ public class ListScreensTest {
     }
 
     @Test
-    public void duaListShowsRowsAndSharesFirstToWhatsApp() {
+    public void duaListShowsRowsAndSharesFirstOrTappedRowToWhatsApp() {
         db.child("Dua/a").setValue(new Model("a", "Dua 1", "Text 1"));
         db.child("Dua/b").setValue(new Model("b", "Dua 2", "Text 2"));
         Taharat_List screen = start(Taharat_List.class);
@@ -101,6 +101,10 @@ public class ListScreensTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Dua\n \nDua 1\n \nText 1\n"));
+
+        list.performItemClick(row, 1, 1);
+        sent = shadowOf(screen).getNextStartedActivity();
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Dua\n \nDua 2\n \nText 2\n"));
     }
 
     @Test
