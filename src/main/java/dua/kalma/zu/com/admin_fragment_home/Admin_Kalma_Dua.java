@@ -348,17 +348,13 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (firebaseRecyclerAdapter != null) {
-            firebaseRecyclerAdapter.stopListening();
-        }
+        firebaseRecyclerAdapter.stopListening();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countListener != null) {
-            databaseReference.removeEventListener(countListener);
-        }
+        databaseReference.removeEventListener(countListener);
     }
 
 

@@ -272,10 +272,7 @@ public class Home_Fragment_Admin extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (valueEventListener != null) {
-            databaseReference.removeEventListener(valueEventListener);
-            valueEventListener = null;
-        }
+        databaseReference.removeEventListener(valueEventListener);
     }
 
     @Override

@@ -293,10 +293,7 @@ public class Taharat_List_Admin extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (valueEventListener != null) {
-            databaseReference.removeEventListener(valueEventListener);
-            valueEventListener = null;
-        }
+        databaseReference.removeEventListener(valueEventListener);
     }
 
     @Override

@@ -333,16 +333,12 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (firebaseRecyclerAdapter != null) {
-            firebaseRecyclerAdapter.stopListening();
-        }
+        firebaseRecyclerAdapter.stopListening();
     }
 
     @Override
     protected void onDestroy() {
-        if (countListener != null) {
-            databaseReference.removeEventListener(countListener);
-        }
+        databaseReference.removeEventListener(countListener);
         super.onDestroy();
     }
 

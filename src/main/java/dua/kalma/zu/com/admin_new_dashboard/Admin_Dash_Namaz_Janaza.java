@@ -356,17 +356,13 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (firebaseRecyclerAdapter != null) {
-            firebaseRecyclerAdapter.stopListening();
-        }
+        firebaseRecyclerAdapter.stopListening();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countListener != null) {
-            databaseReference.removeEventListener(countListener);
-        }
+        databaseReference.removeEventListener(countListener);
     }
 
     /**

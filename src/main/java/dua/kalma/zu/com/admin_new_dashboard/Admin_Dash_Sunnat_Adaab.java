@@ -372,17 +372,13 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (firebaseRecyclerAdapter != null) {
-            firebaseRecyclerAdapter.stopListening();
-        }
+        firebaseRecyclerAdapter.stopListening();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countListener != null) {
-            databaseReference.removeEventListener(countListener);
-        }
+        databaseReference.removeEventListener(countListener);
     }
 
     public static class BlogViewHolder extends RecyclerView.ViewHolder {

@@ -207,9 +207,7 @@ public class Free_Course_Offer extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (firebaseRecyclerAdapter != null) {
-            firebaseRecyclerAdapter.stopListening();
-        }
+        firebaseRecyclerAdapter.stopListening();
     }
 
     @Override

@@ -241,9 +241,7 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (azaanListener != null) {
-            databaseMethod.child("-M7RdqYgw7Zgri7t0Vxn").removeEventListener(azaanListener);
-        }
+        databaseMethod.child("-M7RdqYgw7Zgri7t0Vxn").removeEventListener(azaanListener);
         super.onDestroy();
     }
 }

@@ -124,9 +124,7 @@ public class Fajar_Azaan extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (azaanListener != null) {
-            databaseMethod.child("-M7Rdj-WVwIrdYChpclq").removeEventListener(azaanListener);
-        }
+        databaseMethod.child("-M7Rdj-WVwIrdYChpclq").removeEventListener(azaanListener);
         super.onDestroy();
     }
 

@@ -226,9 +226,7 @@ public class DuaNo1 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (duaListener != null) {
-            databaseMethod.child("-M7O0A3PEmgruY5HEZtD").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7O0A3PEmgruY5HEZtD").removeEventListener(duaListener);
     }
 
     public void openIstikhara(View view) {

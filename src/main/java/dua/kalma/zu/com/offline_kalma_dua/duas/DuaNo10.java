@@ -242,9 +242,7 @@ public class DuaNo10 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7PkbwQiyaGVdHMfssu").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PkbwQiyaGVdHMfssu").removeEventListener(duaListener);
         super.onDestroy();
     }
 }

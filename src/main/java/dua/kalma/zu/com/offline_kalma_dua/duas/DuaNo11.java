@@ -194,9 +194,7 @@ public class DuaNo11 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (dataListener != null) {
-            databaseMethod.child("-M7PkqVC63DdlR_H7su").removeEventListener(dataListener);
-        }
+        databaseMethod.child("-M7PkqVC63DdlR_H7su").removeEventListener(dataListener);
         super.onDestroy();
     }
 

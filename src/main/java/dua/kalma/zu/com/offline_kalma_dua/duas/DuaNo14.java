@@ -277,9 +277,7 @@ public class DuaNo14 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7Pllgx3GCr4Yo70YhJ").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7Pllgx3GCr4Yo70YhJ").removeEventListener(duaListener);
         super.onDestroy();
     }
 

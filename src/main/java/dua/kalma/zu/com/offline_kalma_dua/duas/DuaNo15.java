@@ -258,9 +258,7 @@ public class DuaNo15 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7Pm3-MFBZnCkS77OAS").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7Pm3-MFBZnCkS77OAS").removeEventListener(duaListener);
         super.onDestroy();
     }
 

@@ -258,9 +258,7 @@ public class DuaNo16 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7PmJ4cJ98-3C7UGRdt").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PmJ4cJ98-3C7UGRdt").removeEventListener(duaListener);
         super.onDestroy();
     }
 

@@ -236,9 +236,7 @@ public class DuaNo17 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7Pm_ldgJHwG3Nz3qdY").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7Pm_ldgJHwG3Nz3qdY").removeEventListener(duaListener);
         super.onDestroy();
     }
 

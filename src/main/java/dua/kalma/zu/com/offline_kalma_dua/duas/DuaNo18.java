@@ -238,9 +238,7 @@ public class DuaNo18 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (singleMethodListener != null) {
-            singleMethodRef.removeEventListener(singleMethodListener);
-        }
+        singleMethodRef.removeEventListener(singleMethodListener);
     }
 
     // Function For share any message to other application

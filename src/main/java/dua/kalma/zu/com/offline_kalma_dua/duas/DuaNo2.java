@@ -222,9 +222,7 @@ public class DuaNo2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (singleMethod != null && methodListener != null) {
-            singleMethod.removeEventListener(methodListener);
-        }
+        singleMethod.removeEventListener(methodListener);
         super.onDestroy();
     }
 

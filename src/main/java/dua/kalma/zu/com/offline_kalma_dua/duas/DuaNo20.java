@@ -187,9 +187,7 @@ public class DuaNo20 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7PnUW2TUJLC7RG0Mpo").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PnUW2TUJLC7RG0Mpo").removeEventListener(duaListener);
         super.onDestroy();
     }
 

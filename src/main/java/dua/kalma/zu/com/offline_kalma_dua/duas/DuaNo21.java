@@ -216,9 +216,7 @@ public class DuaNo21 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7Pnr_IXLwP1WZTdb_S").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7Pnr_IXLwP1WZTdb_S").removeEventListener(duaListener);
         super.onDestroy();
     }
 

@@ -216,9 +216,7 @@ public class DuaNo22 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (databaseMethod != null && duaListener != null) {
-            databaseMethod.child("-M7Po9yypLPkRf0Ax9Uc").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7Po9yypLPkRf0Ax9Uc").removeEventListener(duaListener);
         super.onDestroy();
     }
 

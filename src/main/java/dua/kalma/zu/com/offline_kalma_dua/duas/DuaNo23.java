@@ -214,9 +214,7 @@ public class DuaNo23 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (databaseMethod != null && duaListener != null) {
-            databaseMethod.child("-M7PoW1ivLT-7bt5jzfw").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PoW1ivLT-7bt5jzfw").removeEventListener(duaListener);
         super.onDestroy();
     }
 

@@ -234,9 +234,7 @@ public class DuaNo24 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7PorLTsWDOiyjNTu5e").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PorLTsWDOiyjNTu5e").removeEventListener(duaListener);
         super.onDestroy();
     }
 }

@@ -233,9 +233,7 @@ public class DuaNo29 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7PrDhuErCfC1lGJ9k5").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PrDhuErCfC1lGJ9k5").removeEventListener(duaListener);
         super.onDestroy();
     }
 

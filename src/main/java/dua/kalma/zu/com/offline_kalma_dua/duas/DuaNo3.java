@@ -202,9 +202,7 @@ public class DuaNo3 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7O1SlH2_Mw3nvJteR5").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7O1SlH2_Mw3nvJteR5").removeEventListener(duaListener);
         super.onDestroy();
     }
 

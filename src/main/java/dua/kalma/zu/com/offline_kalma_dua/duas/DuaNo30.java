@@ -206,9 +206,7 @@ public class DuaNo30 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7PrXgVkBjBSXKmThX-").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PrXgVkBjBSXKmThX-").removeEventListener(duaListener);
         super.onDestroy();
     }
 

@@ -201,9 +201,7 @@ public class DuaNo32 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (duaListener != null) {
-            databaseMethod.child("-M7PsCxTrTinXW8Xoc33").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PsCxTrTinXW8Xoc33").removeEventListener(duaListener);
     }
 
     public void sendWhatsappMsgMQ4() {

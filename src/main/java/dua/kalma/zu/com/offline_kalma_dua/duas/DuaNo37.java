@@ -220,9 +220,7 @@ public class DuaNo37 extends AppCompatActivity {
 
         @Override
         protected void onDestroy() {
-            if (duaListener != null) {
-                databaseMethod.child("-M7PtyUIL9t3Usz_qm0O").removeEventListener(duaListener);
-            }
+            databaseMethod.child("-M7PtyUIL9t3Usz_qm0O").removeEventListener(duaListener);
             super.onDestroy();
         }
 

@@ -258,8 +258,6 @@ public class DuaNo38 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (duaListener != null) {
-            databaseMethod.child("-M7PuGhcjDEPVILqTl_W").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PuGhcjDEPVILqTl_W").removeEventListener(duaListener);
     }
 }

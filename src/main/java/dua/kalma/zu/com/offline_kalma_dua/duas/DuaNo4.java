@@ -249,9 +249,7 @@ public class DuaNo4 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7O1m9wjn3VJpKkuo67").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7O1m9wjn3VJpKkuo67").removeEventListener(duaListener);
         super.onDestroy();
     }
 }

@@ -205,9 +205,7 @@ public class DuaNo40 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7Puu72lp0iJZBo5U_h").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7Puu72lp0iJZBo5U_h").removeEventListener(duaListener);
         super.onDestroy();
     }
 

@@ -255,9 +255,7 @@ public class DuaNo42 extends AppCompatActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (duaListener != null) {
-            databaseMethod.child("-M7PvZjJUVoKx9-tcxBI").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PvZjJUVoKx9-tcxBI").removeEventListener(duaListener);
     }
     /**
      * Has the android:onClick signature, so a layout can bind it. Launches the other app in its

@@ -267,9 +267,7 @@ public class DuaNo5 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7PimjpqVceW1vqrW-E").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PimjpqVceW1vqrW-E").removeEventListener(duaListener);
         super.onDestroy();
     }
 

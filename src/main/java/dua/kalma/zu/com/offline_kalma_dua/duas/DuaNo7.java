@@ -203,9 +203,7 @@ public class DuaNo7 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (databaseMethod != null && duaListener != null) {
-            databaseMethod.child("-M7PjjZxL08z8zuL4432").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PjjZxL08z8zuL4432").removeEventListener(duaListener);
         super.onDestroy();
     }
 

@@ -261,9 +261,7 @@ public class DuaNo8 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (databaseMethod != null && dataListener != null) {
-            databaseMethod.child("-M7Pk1WtHf-ytiroIvI4").removeEventListener(dataListener);
-        }
+        databaseMethod.child("-M7Pk1WtHf-ytiroIvI4").removeEventListener(dataListener);
         super.onDestroy();
     }
 

@@ -209,9 +209,7 @@ public class DuaNo9 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7PkHtv8Mm7AI2fMIWv").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7PkHtv8Mm7AI2fMIWv").removeEventListener(duaListener);
         super.onDestroy();
     }
 

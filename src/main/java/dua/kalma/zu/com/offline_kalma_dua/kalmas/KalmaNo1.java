@@ -154,9 +154,7 @@ public class KalmaNo1 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (kalmaListener != null) {
-            databaseMethod.child("-M7NGBCbG8rtt29VqIW8").removeEventListener(kalmaListener);
-        }
+        databaseMethod.child("-M7NGBCbG8rtt29VqIW8").removeEventListener(kalmaListener);
         super.onDestroy();
     }
 

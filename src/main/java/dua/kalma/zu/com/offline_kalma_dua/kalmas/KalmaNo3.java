@@ -154,9 +154,7 @@ public class KalmaNo3 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (kalmaListener != null) {
-            databaseMethod.child("-M7NvU9_cuMi_Asm4DIi").removeEventListener(kalmaListener);
-        }
+        databaseMethod.child("-M7NvU9_cuMi_Asm4DIi").removeEventListener(kalmaListener);
     }
 
 }

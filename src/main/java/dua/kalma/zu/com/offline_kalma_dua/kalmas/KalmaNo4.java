@@ -120,9 +120,7 @@ public class KalmaNo4 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (kalmaListener != null) {
-            databaseMethod.child("-M7NvnmCwVIlAgNtg6Dv").removeEventListener(kalmaListener);
-        }
+        databaseMethod.child("-M7NvnmCwVIlAgNtg6Dv").removeEventListener(kalmaListener);
         super.onDestroy();
     }
 

@@ -120,9 +120,7 @@ public class KalmaNo6 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (kalmaListener != null) {
-            databaseMethod.child("-M7NwSVrf8i9NaJXG6jp").removeEventListener(kalmaListener);
-        }
+        databaseMethod.child("-M7NwSVrf8i9NaJXG6jp").removeEventListener(kalmaListener);
         super.onDestroy();
     }
 

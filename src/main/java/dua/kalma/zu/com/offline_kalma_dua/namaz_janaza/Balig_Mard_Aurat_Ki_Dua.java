@@ -124,9 +124,7 @@ public class Balig_Mard_Aurat_Ki_Dua extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (duaListener != null) {
-            databaseMethod.child("-M7RdSy27qsIjYFJ3Dby").removeEventListener(duaListener);
-        }
+        databaseMethod.child("-M7RdSy27qsIjYFJ3Dby").removeEventListener(duaListener);
         super.onDestroy();
     }
     /**

@@ -168,9 +168,7 @@ public class Nabalig_Larkey_Ki_Dua extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (databaseMethod != null && valueEventListener != null) {
-            databaseMethod.child("-M7RcySTaJVQ4x1aQuFR").removeEventListener(valueEventListener);
-        }
+        databaseMethod.child("-M7RcySTaJVQ4x1aQuFR").removeEventListener(valueEventListener);
         super.onDestroy();
     }
 

@@ -124,9 +124,7 @@ public class ZroriMasail_Janaza extends AppCompatActivity {
   }
 
   @Override protected void onDestroy() {
-    if (dataListener != null) {
-      databaseMethod.child("-M7Rcgu6e1bzBgYJ7elq").removeEventListener(dataListener);
-    }
+    databaseMethod.child("-M7Rcgu6e1bzBgYJ7elq").removeEventListener(dataListener);
     super.onDestroy();
   }
 

@@ -125,9 +125,7 @@ public class SunnatNo1 extends AppCompatActivity {
   }
 
   @Override protected void onDestroy() {
-    if (sunnatListener != null) {
-      databaseMethod.child("-M7RKBn22XOk9KiK3Ymz").removeEventListener(sunnatListener);
-    }
+    databaseMethod.child("-M7RKBn22XOk9KiK3Ymz").removeEventListener(sunnatListener);
     super.onDestroy();
   }
 

@@ -125,9 +125,7 @@ public class SunnatNo10 extends AppCompatActivity {
   }
 
   @Override protected void onDestroy() {
-    if (valueEventListener != null) {
-      databaseMethod.child("-M7RPgIJQwx8NH-owiFK").removeEventListener(valueEventListener);
-    }
+    databaseMethod.child("-M7RPgIJQwx8NH-owiFK").removeEventListener(valueEventListener);
     super.onDestroy();
   }
 

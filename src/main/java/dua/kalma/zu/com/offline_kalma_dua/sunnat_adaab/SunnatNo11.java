@@ -142,9 +142,7 @@ public class SunnatNo11 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (valueEventListener != null) {
-            databaseMethod.child("-M7RPmFpHq_mzx0WZ_MF").removeEventListener(valueEventListener);
-        }
+        databaseMethod.child("-M7RPmFpHq_mzx0WZ_MF").removeEventListener(valueEventListener);
         super.onDestroy();
     }
 

@@ -143,9 +143,7 @@ public class SunnatNo12 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (entryListener != null) {
-            databaseMethod.child("-M7RPss6wPVs_G0WebAq").removeEventListener(entryListener);
-        }
+        databaseMethod.child("-M7RPss6wPVs_G0WebAq").removeEventListener(entryListener);
         super.onDestroy();
     }
 

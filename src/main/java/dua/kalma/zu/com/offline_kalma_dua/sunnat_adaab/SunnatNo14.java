@@ -169,9 +169,7 @@ public class SunnatNo14 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (entryListener != null) {
-            databaseMethod.child("-M7RQ58JWYe3kMu1AB9t").removeEventListener(entryListener);
-        }
+        databaseMethod.child("-M7RQ58JWYe3kMu1AB9t").removeEventListener(entryListener);
     }
 
     /**

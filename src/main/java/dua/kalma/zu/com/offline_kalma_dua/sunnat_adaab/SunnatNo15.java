@@ -123,9 +123,7 @@ public class SunnatNo15 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (entryListener != null) {
-            databaseMethod.child("-M7RQ9vO5sBQWirg5Zcx").removeEventListener(entryListener);
-        }
+        databaseMethod.child("-M7RQ9vO5sBQWirg5Zcx").removeEventListener(entryListener);
         super.onDestroy();
     }
 

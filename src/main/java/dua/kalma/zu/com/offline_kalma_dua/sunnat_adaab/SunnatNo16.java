@@ -168,9 +168,7 @@ public class SunnatNo16 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (entryListener != null) {
-            databaseMethod.child("-M7RQMUfL3WQ27eEtddf").removeEventListener(entryListener);
-        }
+        databaseMethod.child("-M7RQMUfL3WQ27eEtddf").removeEventListener(entryListener);
         super.onDestroy();
     }
 

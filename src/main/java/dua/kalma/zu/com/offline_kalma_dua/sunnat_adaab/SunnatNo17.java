@@ -168,9 +168,7 @@ public class SunnatNo17 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (entryListener != null) {
-            databaseMethod.child("-M7RQcBEUEurYav1MmWH").removeEventListener(entryListener);
-        }
+        databaseMethod.child("-M7RQcBEUEurYav1MmWH").removeEventListener(entryListener);
         super.onDestroy();
     }
 

@@ -130,9 +130,7 @@ public class SunnatNo19 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (sunnatEntryRef != null && sunnatListener != null) {
-            sunnatEntryRef.removeEventListener(sunnatListener);
-        }
+        sunnatEntryRef.removeEventListener(sunnatListener);
         super.onDestroy();
     }
 

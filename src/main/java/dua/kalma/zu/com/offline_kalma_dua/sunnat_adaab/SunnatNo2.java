@@ -132,9 +132,7 @@ public class SunnatNo2 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (entryListener != null) {
-            entryRef.removeEventListener(entryListener);
-        }
+        entryRef.removeEventListener(entryListener);
     }
 
     public void sendWhatsappMsgMQ4(){

@@ -130,9 +130,7 @@ public class SunnatNo21 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (entryRef != null && entryListener != null) {
-            entryRef.removeEventListener(entryListener);
-        }
+        entryRef.removeEventListener(entryListener);
         super.onDestroy();
     }
 

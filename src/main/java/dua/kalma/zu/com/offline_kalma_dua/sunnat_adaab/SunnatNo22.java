@@ -139,9 +139,7 @@ public class SunnatNo22 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (databaseReferenceSystari != null && sunnatListener != null) {
-            databaseReferenceSystari.removeEventListener(sunnatListener);
-        }
+        databaseReferenceSystari.removeEventListener(sunnatListener);
         super.onDestroy();
     }
 

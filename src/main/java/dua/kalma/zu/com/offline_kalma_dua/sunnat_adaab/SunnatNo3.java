@@ -155,9 +155,7 @@ public class SunnatNo3 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (databaseReferenceSystari != null && systariListener != null) {
-            databaseReferenceSystari.removeEventListener(systariListener);
-        }
+        databaseReferenceSystari.removeEventListener(systariListener);
         super.onDestroy();
     }
 

@@ -113,9 +113,7 @@ public class SunnatNo4 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (databaseReferenceSystari != null && systariListener != null) {
-            databaseReferenceSystari.removeEventListener(systariListener);
-        }
+        databaseReferenceSystari.removeEventListener(systariListener);
         super.onDestroy();
     }
 

@@ -196,8 +196,6 @@ public class SunnatNo6 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (entryListener != null) {
-            databaseMethod.child("-M7RP7flP6q-cYK1fD2q").removeEventListener(entryListener);
-        }
+        databaseMethod.child("-M7RP7flP6q-cYK1fD2q").removeEventListener(entryListener);
     }
 }

@@ -193,8 +193,6 @@ public class SunnatNo7 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (entryListener != null) {
-            databaseMethod.child("-M7RPDe76PPm6B75lFoy").removeEventListener(entryListener);
-        }
+        databaseMethod.child("-M7RPDe76PPm6B75lFoy").removeEventListener(entryListener);
     }
 }

@@ -192,8 +192,6 @@ public class SunnatNo8 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (entryListener != null) {
-            databaseMethod.child("-M7RPUqB2CyuRw9pXo0p").removeEventListener(entryListener);
-        }
+        databaseMethod.child("-M7RPUqB2CyuRw9pXo0p").removeEventListener(entryListener);
     }
 }

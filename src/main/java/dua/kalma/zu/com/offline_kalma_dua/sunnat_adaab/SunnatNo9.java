@@ -182,8 +182,6 @@ public class SunnatNo9 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (entryListener != null) {
-            databaseMethod.child("-M7RPaPMuTzHOP-EXFf7").removeEventListener(entryListener);
-        }
+        databaseMethod.child("-M7RPaPMuTzHOP-EXFf7").removeEventListener(entryListener);
     }
 }
