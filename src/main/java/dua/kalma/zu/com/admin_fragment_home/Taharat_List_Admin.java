@@ -63,7 +63,7 @@ public class Taharat_List_Admin extends AppCompatActivity {
 
 
         //getting views
-        listView = (ListView) findViewById(R.id.listViewUpload);
+        listView = findViewById(R.id.listViewUpload);
 
         //list to store course details
         courseList = new ArrayList<>();
@@ -71,7 +71,7 @@ public class Taharat_List_Admin extends AppCompatActivity {
         //keeping the data synced locally
         databaseReference.keepSynced(true);
 
-        tvTitle = (TextView) findViewById(R.id.tvTile);
+        tvTitle = findViewById(R.id.tvTile);
 
         Intent intent = getIntent();
         // The child reference below is built from this extra, so the activity has to be started
@@ -117,14 +117,14 @@ public class Taharat_List_Admin extends AppCompatActivity {
 
         alertDialog.show();
 
-        etTitle = (EditText) view.findViewById(R.id.etTitleName);
+        etTitle = view.findViewById(R.id.etTitleName);
         etTitle.setText(getTitle);
 
-        etDescription = (EditText) view.findViewById(R.id.etDescriptionDetails);
+        etDescription = view.findViewById(R.id.etDescriptionDetails);
         etDescription.setText(getTitleDescription);
 
-        Button update = (Button) view.findViewById(R.id.update);
-        Button delete = (Button) view.findViewById(R.id.delete);
+        Button update = view.findViewById(R.id.update);
+        Button delete = view.findViewById(R.id.delete);
 
         update.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,9 +192,9 @@ public class Taharat_List_Admin extends AppCompatActivity {
         final AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
-        etTitle = (EditText) view1.findViewById(R.id.etTitleName);
-        etDescription = (EditText) view1.findViewById(R.id.etDescriptionDetails);
-        Button add = (Button) view1.findViewById(R.id.btnAdd);
+        etTitle = view1.findViewById(R.id.etTitleName);
+        etDescription = view1.findViewById(R.id.etDescriptionDetails);
+        Button add = view1.findViewById(R.id.btnAdd);
 
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

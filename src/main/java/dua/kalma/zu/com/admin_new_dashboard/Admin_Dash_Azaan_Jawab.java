@@ -73,7 +73,7 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
         getSupportActionBar().hide();
 
         databaseReference = FirebaseDatabase.getInstance().getReference("Azaan Jawab");
-        mBloglist = (RecyclerView) findViewById(R.id.blog_list);
+        mBloglist = findViewById(R.id.blog_list);
         //making listview smooth
         mBloglist.setHasFixedSize(true);
         mBloglist.setLayoutManager(new LinearLayoutManager(this));
@@ -92,8 +92,8 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
         databaseReference.keepSynced(true);
 
         arrayList = new ArrayList<>();
-        pyaraMakkah = (ImageView) findViewById(R.id.pyaraMakkah);
-        pyaraGumbad = (ImageView) findViewById(R.id.pyaraGumbad);
+        pyaraMakkah = findViewById(R.id.pyaraMakkah);
+        pyaraGumbad = findViewById(R.id.pyaraGumbad);
 
         pyaraGumbad.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
             }
         });
 
-        tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
+        tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
         //showing the entry count
         countListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
@@ -141,11 +141,11 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
         final AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
-        etDaroodPak = (EditText) view1.findViewById(R.id.etDaroodPak);
-        etRohaniTitle = (EditText) view1.findViewById(R.id.etRohaniIlajTitle);
-        etRohaniIlaj = (EditText) view1.findViewById(R.id.etRohaniIlaj);
-        etRohaniFaida = (EditText) view1.findViewById(R.id.etRohaniIlajFaida);
-        Button add = (Button) view1.findViewById(R.id.btnAdd);
+        etDaroodPak = view1.findViewById(R.id.etDaroodPak);
+        etRohaniTitle = view1.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniIlaj = view1.findViewById(R.id.etRohaniIlaj);
+        etRohaniFaida = view1.findViewById(R.id.etRohaniIlajFaida);
+        Button add = view1.findViewById(R.id.btnAdd);
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,20 +199,20 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
 
         alertDialog.show();
 
-        etDaroodPak = (EditText) view.findViewById(R.id.etDaroodPak);
+        etDaroodPak = view.findViewById(R.id.etDaroodPak);
         etDaroodPak.setText(getDaroodpak);
 
-        etRohaniTitle = (EditText) view.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniTitle = view.findViewById(R.id.etRohaniIlajTitle);
         etRohaniTitle.setText(getTitlerohaniTitle);
 
-        etRohaniIlaj = (EditText) view.findViewById(R.id.etRohaniIlaj);
+        etRohaniIlaj = view.findViewById(R.id.etRohaniIlaj);
         etRohaniIlaj.setText(getrohaniIlaj);
 
-        etRohaniFaida = (EditText) view.findViewById(R.id.etRohaniIlajFaida);
+        etRohaniFaida = view.findViewById(R.id.etRohaniIlajFaida);
         etRohaniFaida.setText(rohaniamal);
 
-        Button update = (Button) view.findViewById(R.id.update);
-        Button delete = (Button) view.findViewById(R.id.delete);
+        Button update = view.findViewById(R.id.update);
+        Button delete = view.findViewById(R.id.delete);
 
         update.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -357,9 +357,9 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
 
         alertDialog.show();
 
-        Button delete = (Button) view1.findViewById(R.id.delete);
-        Button cancel = (Button) view1.findViewById(R.id.cancel);
-        final EditText etConfirm = (EditText) view1.findViewById(R.id.etConfirm);
+        Button delete = view1.findViewById(R.id.delete);
+        Button cancel = view1.findViewById(R.id.cancel);
+        final EditText etConfirm = view1.findViewById(R.id.etConfirm);
 
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,23 +398,23 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
         public BlogViewHolder(final View itemView) {
             super(itemView);
 
-            tvRohaniTitle = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
+            tvRohaniTitle = itemView.findViewById(R.id.tvRohaniTitle);
         }
 
         /**
          * The id argument is accepted but not displayed.
          */
         public void setDetails(String rohaniIlajtitleId, String daroodpak, String rohaniTitlePak, String rohaniIlaj, String rohaniamal) {
-            TextView tvRohaniDaroodPak = (TextView) itemView.findViewById(R.id.tvDaroodPak);
+            TextView tvRohaniDaroodPak = itemView.findViewById(R.id.tvDaroodPak);
             tvRohaniDaroodPak.setText(daroodpak);
 
-            TextView tvRohaniTitle = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
+            TextView tvRohaniTitle = itemView.findViewById(R.id.tvRohaniTitle);
             tvRohaniTitle.setText(rohaniTitlePak);
 
-            TextView tvRohaniIlaj = (TextView) itemView.findViewById(R.id.tvRohaniIlaj);
+            TextView tvRohaniIlaj = itemView.findViewById(R.id.tvRohaniIlaj);
             tvRohaniIlaj.setText(rohaniIlaj);
 
-            TextView tvRohaniFaida = (TextView) itemView.findViewById(R.id.tvRohaniFaida);
+            TextView tvRohaniFaida = itemView.findViewById(R.id.tvRohaniFaida);
             tvRohaniFaida.setText(rohaniamal);
 
         }

@@ -73,7 +73,7 @@ public class Admin_Dash_Dua extends AppCompatActivity {
         // it.
         databaseReference = FirebaseDatabase.getInstance().getReference("Duaen");
 
-        mBloglist = (RecyclerView) findViewById(R.id.blog_list);
+        mBloglist = findViewById(R.id.blog_list);
         mBloglist.setHasFixedSize(true);
         mBloglist.setLayoutManager(new LinearLayoutManager(this));
 
@@ -92,8 +92,8 @@ public class Admin_Dash_Dua extends AppCompatActivity {
 
         //Action Bottom Pyaramakkah and Pyaragumbad
 
-        pyaraMakkah = (ImageView)findViewById(R.id.pyaraMakkah);
-        pyaraGumbad = (ImageView)findViewById(R.id.pyaraGumbad);
+        pyaraMakkah = findViewById(R.id.pyaraMakkah);
+        pyaraGumbad = findViewById(R.id.pyaraGumbad);
         pyaraGumbad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,7 @@ public class Admin_Dash_Dua extends AppCompatActivity {
             }
         });
 
-        tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
+        tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
 
         // The listener stays attached until onDestroy and recounts on every change under the node.
         // An empty or missing node shows "0".
@@ -413,10 +413,10 @@ public class Admin_Dash_Dua extends AppCompatActivity {
          * The views are looked up again on every bind, so each call sets all four text fields.
          */
         public void setDetails(String rohaniId, String daroodPak, String rohaniTitle,String rohaniIlaj,String rohaniFaida) {
-            TextView tvDaroodPak = (TextView) itemView.findViewById(R.id.tvDaroodPak);
-            TextView tvRohaniTitle = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
-            TextView tvRohaniIlaj = (TextView) itemView.findViewById(R.id.tvRohaniIlaj);
-            TextView tvRohaniFaida = (TextView) itemView.findViewById(R.id.tvRohaniFaida);
+            TextView tvDaroodPak = itemView.findViewById(R.id.tvDaroodPak);
+            TextView tvRohaniTitle = itemView.findViewById(R.id.tvRohaniTitle);
+            TextView tvRohaniIlaj = itemView.findViewById(R.id.tvRohaniIlaj);
+            TextView tvRohaniFaida = itemView.findViewById(R.id.tvRohaniFaida);
 
 
 

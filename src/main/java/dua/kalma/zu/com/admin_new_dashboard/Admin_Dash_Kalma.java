@@ -68,7 +68,7 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
         // This one node backs the list, the count, and the add, update and delete paths.
         databaseReference = FirebaseDatabase.getInstance().getReference("Six Kalma");
 
-        mBloglist = (RecyclerView) findViewById(R.id.blog_list);
+        mBloglist = findViewById(R.id.blog_list);
         mBloglist.setHasFixedSize(true);
         mBloglist.setLayoutManager(new LinearLayoutManager(this));
         mLayoutManager = new LinearLayoutManager(this);
@@ -84,8 +84,8 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
         databaseReference.keepSynced(true);
         arrayList = new ArrayList<Rohani>();
 
-        pyaraMakkah = (ImageView) findViewById(R.id.pyaraMakkah);
-        pyaraGumbad = (ImageView) findViewById(R.id.pyaraGumbad);
+        pyaraMakkah = findViewById(R.id.pyaraMakkah);
+        pyaraGumbad = findViewById(R.id.pyaraGumbad);
         pyaraGumbad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
             }
         });
 
-        tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
+        tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
         countListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -137,11 +137,11 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        etDaroodPak = (EditText) view.findViewById(R.id.etDaroodPak);
-        etRohaniTitle = (EditText) view.findViewById(R.id.etRohaniIlajTitle);
-        etRohaniIlaj = (EditText) view.findViewById(R.id.etRohaniIlaj);
-        etRohaniFaida = (EditText) view.findViewById(R.id.etRohaniIlajFaida);
-        Button btnAdd = (Button) view.findViewById(R.id.btnAdd);
+        etDaroodPak = view.findViewById(R.id.etDaroodPak);
+        etRohaniTitle = view.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniIlaj = view.findViewById(R.id.etRohaniIlaj);
+        etRohaniFaida = view.findViewById(R.id.etRohaniIlajFaida);
+        Button btnAdd = view.findViewById(R.id.btnAdd);
 
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,17 +191,17 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
         builder.setTitle("Updating\n" + rohaniTitle);
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        etDaroodPak = (EditText) view.findViewById(R.id.etDaroodPak);
+        etDaroodPak = view.findViewById(R.id.etDaroodPak);
         etDaroodPak.setText(daroodPak);
-        etRohaniTitle = (EditText) view.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniTitle = view.findViewById(R.id.etRohaniIlajTitle);
         etRohaniTitle.setText(rohaniTitle);
-        etRohaniIlaj = (EditText) view.findViewById(R.id.etRohaniIlaj);
+        etRohaniIlaj = view.findViewById(R.id.etRohaniIlaj);
         etRohaniIlaj.setText(rohaniIlaj);
-        etRohaniFaida = (EditText) view.findViewById(R.id.etRohaniIlajFaida);
+        etRohaniFaida = view.findViewById(R.id.etRohaniIlajFaida);
         etRohaniFaida.setText(rohaniFaida);
 
-        Button btn_update = (Button) view.findViewById(R.id.update);
-        Button btn_delete = (Button) view.findViewById(R.id.delete);
+        Button btn_update = view.findViewById(R.id.update);
+        Button btn_delete = view.findViewById(R.id.delete);
 
         btn_update.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,7 +253,7 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
 
         public BlogViewHolder(View itemView) {
             super(itemView);
-            tvRohaniTitle = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
+            tvRohaniTitle = itemView.findViewById(R.id.tvRohaniTitle);
 
         }
 
@@ -262,13 +262,13 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
          * rest follow in title, ilaj, faida order.
          */
         public void setDetails(String siCode, String apiUrl, String title, String bestFor, String fiat) {
-            TextView daroodPak = (TextView) itemView.findViewById(R.id.tvDaroodPak);
+            TextView daroodPak = itemView.findViewById(R.id.tvDaroodPak);
             daroodPak.setText(apiUrl);
-            TextView bodyText = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
+            TextView bodyText = itemView.findViewById(R.id.tvRohaniTitle);
             bodyText.setText(title);
-            TextView price = (TextView) itemView.findViewById(R.id.tvRohaniIlaj);
+            TextView price = itemView.findViewById(R.id.tvRohaniIlaj);
             price.setText(bestFor);
-            TextView fiatText = (TextView) itemView.findViewById(R.id.tvRohaniFaida);
+            TextView fiatText = itemView.findViewById(R.id.tvRohaniFaida);
             fiatText.setText(fiat);
 
         }
@@ -372,9 +372,9 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        Button btnDelete = (Button) view.findViewById(R.id.delete);
-        Button btnCancel = (Button) view.findViewById(R.id.cancel);
-        final EditText etConfirm = (EditText) view.findViewById(R.id.etConfirm);
+        Button btnDelete = view.findViewById(R.id.delete);
+        Button btnCancel = view.findViewById(R.id.cancel);
+        final EditText etConfirm = view.findViewById(R.id.etConfirm);
 
 
         btnDelete.setOnClickListener(new View.OnClickListener() {

@@ -74,7 +74,7 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
         // All reads, writes and deletes in this screen go under this one node.
         databaseReference = FirebaseDatabase.getInstance().getReference("Namaz Janaza");
 
-        mBloglist = (RecyclerView) findViewById(R.id.blog_list);
+        mBloglist = findViewById(R.id.blog_list);
         mBloglist.setHasFixedSize(true);
         mBloglist.setLayoutManager(new LinearLayoutManager(this));
         mLayoutManager = new LinearLayoutManager(this);
@@ -91,8 +91,8 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
         arrayList = new ArrayList<>();
 
 
-        pyaraMakkah = (ImageView) findViewById(R.id.pyaraMakkah);
-        pyaraGumbad = (ImageView) findViewById(R.id.pyaraGumbad);
+        pyaraMakkah = findViewById(R.id.pyaraMakkah);
+        pyaraGumbad = findViewById(R.id.pyaraGumbad);
 
         // Tapping this image opens the login screen with a slide transition.
         pyaraGumbad.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
         });
 
 
-        tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
+        tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
 
 
 
@@ -421,7 +421,7 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
 
         public BlogViewHolder(View itemView) {
             super(itemView);
-            tvRohaniTitle = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
+            tvRohaniTitle = itemView.findViewById(R.id.tvRohaniTitle);
 
         }
 
@@ -430,10 +430,10 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
          * Views are looked up again on every bind. rohaniid is accepted but not shown.
          */
         public void setDetails(String rohaniid, String daroodPak, String rohaniTitle, String rohaniIlaj, String rohaniamal) {
-            TextView tvDaroodPak = (TextView) itemView.findViewById(R.id.tvDaroodPak);
-            TextView tvRohaniTitle = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
-            TextView tvRohaniIlaj = (TextView) itemView.findViewById(R.id.tvRohaniIlaj);
-            TextView tvRohaniFaida = (TextView) itemView.findViewById(R.id.tvRohaniFaida);
+            TextView tvDaroodPak = itemView.findViewById(R.id.tvDaroodPak);
+            TextView tvRohaniTitle = itemView.findViewById(R.id.tvRohaniTitle);
+            TextView tvRohaniIlaj = itemView.findViewById(R.id.tvRohaniIlaj);
+            TextView tvRohaniFaida = itemView.findViewById(R.id.tvRohaniFaida);
 
 
             tvDaroodPak.setText(daroodPak);

@@ -91,7 +91,7 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         databaseReference = FirebaseDatabase.getInstance().getReference("Sunnat Adaab");
 
         //getting the list from xml file
-        mBloglist = (RecyclerView) findViewById(R.id.blog_list);
+        mBloglist = findViewById(R.id.blog_list);
         mBloglist.setHasFixedSize(true);
         mBloglist.setLayoutManager(new LinearLayoutManager(this));
 
@@ -112,8 +112,8 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
 
         arrayList = new ArrayList<>();
 
-        pyaraMakkah = (ImageView) findViewById(R.id.pyaraMakkah);
-        pyaraGumbad = (ImageView) findViewById(R.id.pyaraGumbad);
+        pyaraMakkah = findViewById(R.id.pyaraMakkah);
+        pyaraGumbad = findViewById(R.id.pyaraGumbad);
 
         pyaraGumbad.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         });
 
         //setting tv department number
-        tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
+        tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
 
         //getting the total number of topics from firebase
         countListener = databaseReference.addValueEventListener(new ValueEventListener() {
@@ -170,13 +170,13 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
 
 
         //getting reference of the edittext from add_kalma_dialog layout
-        etDaroodPak = (EditText) dialogView.findViewById(R.id.etDaroodPak);
-        etRohaniTitle = (EditText) dialogView.findViewById(R.id.etRohaniIlajTitle);
-        etRohaniIlaj = (EditText) dialogView.findViewById(R.id.etRohaniIlaj);
-        etRohaniFaida = (EditText) dialogView.findViewById(R.id.etRohaniIlajFaida);
+        etDaroodPak = dialogView.findViewById(R.id.etDaroodPak);
+        etRohaniTitle = dialogView.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniIlaj = dialogView.findViewById(R.id.etRohaniIlaj);
+        etRohaniFaida = dialogView.findViewById(R.id.etRohaniIlajFaida);
 
         //getting the add button
-        final Button buttonAddPatient = (Button) dialogView.findViewById(R.id.btnAdd);
+        final Button buttonAddPatient = dialogView.findViewById(R.id.btnAdd);
 
         //adding a click listener to the add button
         buttonAddPatient.setOnClickListener(new View.OnClickListener() {
@@ -238,10 +238,10 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
 
         //getting all the details
 
-        etDaroodPak = (EditText) view1.findViewById(R.id.etDaroodPak);
-        etRohaniTitle = (EditText) view1.findViewById(R.id.etRohaniIlajTitle);
-        etRohaniIlaj = (EditText) view1.findViewById(R.id.etRohaniIlaj);
-        etRohaniFaida = (EditText) view1.findViewById(R.id.etRohaniIlajFaida);
+        etDaroodPak = view1.findViewById(R.id.etDaroodPak);
+        etRohaniTitle = view1.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniIlaj = view1.findViewById(R.id.etRohaniIlaj);
+        etRohaniFaida = view1.findViewById(R.id.etRohaniIlajFaida);
 
         etDaroodPak.setText(rohaniDaroodPak);
         etRohaniTitle.setText(rohaniName);
@@ -252,8 +252,8 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         final String idUpdate = id;
 
 
-        final Button buttonUpdatePatient = (Button) view1.findViewById(R.id.update);
-        final Button buttonDeletePatient = (Button) view1.findViewById(R.id.delete);
+        final Button buttonUpdatePatient = view1.findViewById(R.id.update);
+        final Button buttonDeletePatient = view1.findViewById(R.id.delete);
 
         buttonUpdatePatient.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -383,7 +383,7 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
 
     public static class BlogViewHolder extends RecyclerView.ViewHolder {
 
-        TextView tvRohaniTitle = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
+        TextView tvRohaniTitle = itemView.findViewById(R.id.tvRohaniTitle);
 
         public BlogViewHolder(View itemView) {
             super(itemView);
@@ -395,16 +395,16 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
          * Looks up each TextView on every bind and shows the four text fields.
          */
         public void setDetails(String id, String daroodPak, String rohaniTitle, String rohaniIlaj, String rohaniFaida) {
-            TextView tvdaroodPak = (TextView) itemView.findViewById(R.id.tvDaroodPak);
+            TextView tvdaroodPak = itemView.findViewById(R.id.tvDaroodPak);
             tvdaroodPak.setText(daroodPak);
 
-            TextView tvkalmaTitle = (TextView) itemView.findViewById(R.id.tvRohaniTitle);
+            TextView tvkalmaTitle = itemView.findViewById(R.id.tvRohaniTitle);
             tvkalmaTitle.setText(rohaniTitle);
 
-            TextView tvkalmaAyat = (TextView) itemView.findViewById(R.id.tvRohaniIlaj);
+            TextView tvkalmaAyat = itemView.findViewById(R.id.tvRohaniIlaj);
             tvkalmaAyat.setText(rohaniIlaj);
 
-            TextView tvkalmaHadees = (TextView) itemView.findViewById(R.id.tvRohaniFaida);
+            TextView tvkalmaHadees = itemView.findViewById(R.id.tvRohaniFaida);
             tvkalmaHadees.setText(rohaniFaida);
 
 
@@ -430,9 +430,9 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         alertDialog.show();
 
         //getting reference of the views from warning_delete layout
-        final Button buttonUpdatePatient = (Button) view2.findViewById(R.id.delete);
-        final Button buttonDeletePatient = (Button) view2.findViewById(R.id.cancel);
-        final EditText etConfirm = (EditText) view2.findViewById(R.id.etConfirm);
+        final Button buttonUpdatePatient = view2.findViewById(R.id.delete);
+        final Button buttonDeletePatient = view2.findViewById(R.id.cancel);
+        final EditText etConfirm = view2.findViewById(R.id.etConfirm);
 
         buttonUpdatePatient.setOnClickListener(new View.OnClickListener() {
             @Override

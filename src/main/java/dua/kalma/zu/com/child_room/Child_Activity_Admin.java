@@ -57,12 +57,12 @@ public class Child_Activity_Admin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_child_admin);
         databaseReference = FirebaseDatabase.getInstance().getReference("Child List");
-        listView = (ListView) findViewById(R.id.listViewUpload);
+        listView = findViewById(R.id.listViewUpload);
         courseList = new ArrayList<>();
         // Set on the root "Child List" reference before that field is replaced below, so the whole
         // list stays cached for offline use.
         databaseReference.keepSynced(true);
-        tvTitle = (TextView)findViewById(R.id.tvTile);
+        tvTitle = findViewById(R.id.tvTile);
 
 
 

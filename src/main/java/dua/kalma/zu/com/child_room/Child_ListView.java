@@ -27,8 +27,8 @@ public class Child_ListView extends ArrayAdapter<Model> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View listViewItem = context.getLayoutInflater().inflate(R.layout.child_listview, null, true);
 
-        TextView textViewName = (TextView) listViewItem.findViewById(R.id.tvTitleHome);
-        TextView textViewGenre = (TextView) listViewItem.findViewById(R.id.tvDes1Home);
+        TextView textViewName = listViewItem.findViewById(R.id.tvTitleHome);
+        TextView textViewGenre = listViewItem.findViewById(R.id.tvDes1Home);
 
 
         // Reads from the list the activity passed in, so the row order matches the indices its

@@ -333,19 +333,19 @@ public class Free_Course_Offer extends AppCompatActivity {
          */
         public void setDetails(String serial, String lastDate, String tvCoursename, String tvDuration, String tvClassTime, String tvOnlyFor) {
 
-            TextView tvListLastDate = (TextView) itemView.findViewById(R.id.tvOfferLastDate);
+            TextView tvListLastDate = itemView.findViewById(R.id.tvOfferLastDate);
             tvListLastDate.setText(lastDate);
 
-            TextView tvListCourseName = (TextView) itemView.findViewById(R.id.tvListCourseName);
+            TextView tvListCourseName = itemView.findViewById(R.id.tvListCourseName);
             tvListCourseName.setText(tvCoursename);
 
-            TextView tvListDuration = (TextView) itemView.findViewById(R.id.tvCourseDuration);
+            TextView tvListDuration = itemView.findViewById(R.id.tvCourseDuration);
             tvListDuration.setText(tvDuration);
 
-            TextView tvListClassTime = (TextView) itemView.findViewById(R.id.tvClassTime);
+            TextView tvListClassTime = itemView.findViewById(R.id.tvClassTime);
             tvListClassTime.setText(tvClassTime);
 
-            TextView tvListOnlyFor = (TextView) itemView.findViewById(R.id.tvOnlyFor);
+            TextView tvListOnlyFor = itemView.findViewById(R.id.tvOnlyFor);
             tvListOnlyFor.setText(tvOnlyFor);
 
         }

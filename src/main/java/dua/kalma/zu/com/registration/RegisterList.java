@@ -36,25 +36,25 @@ public class RegisterList extends ArrayAdapter<Register> {
         // findViewById return null, and the matching setText call then throws.
         View listViewItem=layoutInflater.inflate(R.layout.register_listview,null,true);
 
-        TextView tvStudentName=(TextView)listViewItem.findViewById(R.id.tvListStudentName);
-        TextView tvDOB=(TextView)listViewItem.findViewById(R.id.tvListDOBGet);
-        TextView tvGender=(TextView)listViewItem.findViewById(R.id.tvListGenderType);
-        TextView tvAge=(TextView)listViewItem.findViewById(R.id.tvListStudentAge);
-        TextView tvEducation=(TextView)listViewItem.findViewById(R.id.tvListEducationGet);
-        TextView tvReligious=(TextView)listViewItem.findViewById(R.id.tvListReligiousGet);
-        TextView tvFatherName=(TextView)listViewItem.findViewById(R.id.tvListFatherName);
-        TextView tvCountry=(TextView)listViewItem.findViewById(R.id.tvListCountryName);
-        TextView tvCity=(TextView)listViewItem.findViewById(R.id.tvListCityName);
-        TextView tvLanguage=(TextView)listViewItem.findViewById(R.id.tvListLanguage);
-        TextView tvCourseName=(TextView)listViewItem.findViewById(R.id.tvListCourseName);
-        TextView tvClassTime=(TextView)listViewItem.findViewById(R.id.tvListClassTime);
-        TextView tvContactNo=(TextView)listViewItem.findViewById(R.id.tvListContactNumber);
-        TextView tvSubmitDate=(TextView)listViewItem.findViewById(R.id.tvListSubmitDate);
-        TextView tvTextHint=(TextView)listViewItem.findViewById(R.id.tvListTextHint);
-        TextView tvOfficeUse=(TextView)listViewItem.findViewById(R.id.tvListOfficeUse);
-        TextView tvPendingTime=(TextView)listViewItem.findViewById(R.id.tvListPendingTime);
-        TextView tvUpdateMessage=(TextView)listViewItem.findViewById(R.id.tvListUpdateMessage);
-        TextView tvUnread=(TextView)listViewItem.findViewById(R.id.tvUnread);
+        TextView tvStudentName=listViewItem.findViewById(R.id.tvListStudentName);
+        TextView tvDOB=listViewItem.findViewById(R.id.tvListDOBGet);
+        TextView tvGender=listViewItem.findViewById(R.id.tvListGenderType);
+        TextView tvAge=listViewItem.findViewById(R.id.tvListStudentAge);
+        TextView tvEducation=listViewItem.findViewById(R.id.tvListEducationGet);
+        TextView tvReligious=listViewItem.findViewById(R.id.tvListReligiousGet);
+        TextView tvFatherName=listViewItem.findViewById(R.id.tvListFatherName);
+        TextView tvCountry=listViewItem.findViewById(R.id.tvListCountryName);
+        TextView tvCity=listViewItem.findViewById(R.id.tvListCityName);
+        TextView tvLanguage=listViewItem.findViewById(R.id.tvListLanguage);
+        TextView tvCourseName=listViewItem.findViewById(R.id.tvListCourseName);
+        TextView tvClassTime=listViewItem.findViewById(R.id.tvListClassTime);
+        TextView tvContactNo=listViewItem.findViewById(R.id.tvListContactNumber);
+        TextView tvSubmitDate=listViewItem.findViewById(R.id.tvListSubmitDate);
+        TextView tvTextHint=listViewItem.findViewById(R.id.tvListTextHint);
+        TextView tvOfficeUse=listViewItem.findViewById(R.id.tvListOfficeUse);
+        TextView tvPendingTime=listViewItem.findViewById(R.id.tvListPendingTime);
+        TextView tvUpdateMessage=listViewItem.findViewById(R.id.tvListUpdateMessage);
+        TextView tvUnread=listViewItem.findViewById(R.id.tvUnread);
 
         // ListView asks only for positions below getCount(), which is the list size, so the index
         // stays in range while the list is not changed meanwhile.

@@ -66,10 +66,10 @@ public class Taharat_List extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        tvTitle = (TextView) findViewById(R.id.tvTile);
+        tvTitle = findViewById(R.id.tvTile);
 
         databaseReference = FirebaseDatabase.getInstance().getReference("Dua");
-        listView = (ListView) findViewById(R.id.listViewUpload);
+        listView = findViewById(R.id.listViewUpload);
 
         courseList = new ArrayList<>();
         // Keeps the local copy of "Dua" synced even with no listener attached, so the list can

@@ -71,7 +71,7 @@ public class Panchwa_Kalma extends AppCompatActivity {
 
         context = this;
 
-        parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
+        parentLayout = findViewById(R.id.parentLayout);
 
     }
 

@@ -79,7 +79,7 @@ public class Pehla_Kalma extends AppCompatActivity {
 
         context = this;
 
-        parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
+        parentLayout = findViewById(R.id.parentLayout);
 
     }
 

@@ -180,7 +180,7 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         }
 
 
-        ImageView message = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView message = findViewById(R.id.shareToFriend);
 
         message.setOnClickListener(new View.OnClickListener() {
 

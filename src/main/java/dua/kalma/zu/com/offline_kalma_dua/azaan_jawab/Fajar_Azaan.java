@@ -110,7 +110,7 @@ public class Fajar_Azaan extends AppCompatActivity {
         }
 
 
-        ImageView message = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView message = findViewById(R.id.shareToFriend);
 
         message.setOnClickListener(new View.OnClickListener() {
 

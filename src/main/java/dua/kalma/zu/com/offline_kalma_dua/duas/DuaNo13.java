@@ -105,11 +105,11 @@ public class DuaNo13 extends AppCompatActivity {
 
 
 
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
 
         // One clipboard manager is shared by all five copy handlers.

@@ -90,14 +90,14 @@ public class DuaNo17 extends AppCompatActivity {
                 Toast.makeText(DuaNo17.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
-        tvDaroodPak= (TextView) findViewById(R.id.tvDaroodPak);
+        tvDaroodPak= findViewById(R.id.tvDaroodPak);
 
-        tvRohaniTitle= (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj= (TextView) findViewById(R.id.tvRohaniIlaj);
+        tvRohaniTitle= findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj= findViewById(R.id.tvRohaniIlaj);
 
-        tvRohaniFaida= (TextView) findViewById(R.id.tvRohaniFaida);
+        tvRohaniFaida= findViewById(R.id.tvRohaniFaida);
         // This view never receives database text. It copies and shares whatever the layout holds.
-        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         tvDaroodPak.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class DuaNo17 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView mq4 = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView mq4 = findViewById(R.id.shareToFriend);
         mq4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -107,13 +107,13 @@ public class DuaNo2 extends AppCompatActivity {
         });
 
 
-        tvDaroodPak = (TextView)findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView)findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView)findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView)findViewById(R.id.tvRohaniFaida);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
         // This view gets its text only from the layout. The database never sets it, and it is
         // never hidden.
-        tvRohaniIlajClick=(TextView)findViewById(R.id.RohaniIlajClick);
+        tvRohaniIlajClick=findViewById(R.id.RohaniIlajClick);
 
         tvDaroodPak.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,7 +209,7 @@ public class DuaNo2 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView shareToFriend = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
 
         shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -175,7 +175,7 @@ public class DuaNo21 extends AppCompatActivity {
         if(tvRohaniFaida.getText().toString().equals("")){ tvRohaniFaida.setVisibility(View.GONE); } else { tvRohaniFaida.setVisibility(View.VISIBLE); }
 
 
-        ImageView shareToFriend=(ImageView)findViewById(R.id.shareToFriend);
+        ImageView shareToFriend=findViewById(R.id.shareToFriend);
         shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

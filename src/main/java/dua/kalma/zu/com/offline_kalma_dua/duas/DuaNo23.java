@@ -89,13 +89,13 @@ public class DuaNo23 extends AppCompatActivity {
         });
 
         //**Assign variable
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
         // This view is never filled from the database. Its text comes from the layout, yet it is
         // copied and shared like the others.
-        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
         //**Define Clipboard Manager
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -178,7 +178,7 @@ public class DuaNo23 extends AppCompatActivity {
         } else {
             tvRohaniFaida.setVisibility(View.GONE);
         }
-        ImageView shareButton = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView shareButton = findViewById(R.id.shareToFriend);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -90,11 +90,11 @@ public class DuaNo26 extends AppCompatActivity {
 
         // These lookups need setContentView to have run first, and each id must exist in the
         // shared layout.
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick = (TextView)findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
 
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

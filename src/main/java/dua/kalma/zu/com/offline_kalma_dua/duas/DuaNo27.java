@@ -88,11 +88,11 @@ public class DuaNo27 extends AppCompatActivity {
 
 
         // These lookups only work after setContentView, and the ids come from the shared layout.
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick = (TextView)findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
 
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

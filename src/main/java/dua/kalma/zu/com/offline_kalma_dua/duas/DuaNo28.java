@@ -89,11 +89,11 @@ public class DuaNo28 extends AppCompatActivity {
 
         // setContentView must come before these calls, and every id must be present in the shared
         // layout.
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick = (TextView)findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
 
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

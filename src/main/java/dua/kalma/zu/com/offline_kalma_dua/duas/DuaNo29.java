@@ -99,13 +99,13 @@ public class DuaNo29 extends AppCompatActivity {
             }
         });
 
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
 
         // Not filled from the database. Its text comes from the layout.
-        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
@@ -193,7 +193,7 @@ public class DuaNo29 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView sharePdf = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView sharePdf = findViewById(R.id.shareToFriend);
         sharePdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

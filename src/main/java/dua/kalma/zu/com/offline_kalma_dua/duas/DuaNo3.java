@@ -96,12 +96,12 @@ public class DuaNo3 extends AppCompatActivity {
         });
 
 
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
         // This view's text comes from the layout and is never set from the database.
-        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
         tvDaroodPak.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class DuaNo3 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView sharePdf = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView sharePdf = findViewById(R.id.shareToFriend);
         sharePdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -93,11 +93,11 @@ public class DuaNo32 extends AppCompatActivity {
 
 
         //items binding code
-        tvDaroodPak=(TextView)findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle=(TextView)findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj=(TextView)findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida=(TextView)findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick=(TextView)findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak=findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle=findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj=findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida=findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick=findViewById(R.id.RohaniIlajClick);
 
 
         //clipboard for copying text on click
@@ -186,7 +186,7 @@ public class DuaNo32 extends AppCompatActivity {
 
 
         //share to friend
-        ImageView shareToFriend = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
         shareToFriend.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

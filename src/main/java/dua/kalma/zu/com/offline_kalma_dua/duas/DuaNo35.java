@@ -199,7 +199,7 @@ public class DuaNo35 extends AppCompatActivity
 
 
         //Whatsapp Share
-        ImageView whatsapp = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView whatsapp = findViewById(R.id.shareToFriend);
         whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

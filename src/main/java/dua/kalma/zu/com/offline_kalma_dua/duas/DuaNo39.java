@@ -94,11 +94,11 @@ public class DuaNo39 extends AppCompatActivity {
         /*
         This is Text View Of Dua and Other Detail
          */
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick=(TextView) findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick=findViewById(R.id.RohaniIlajClick);
 
 
 
@@ -202,7 +202,7 @@ public class DuaNo39 extends AppCompatActivity {
 
 
         // This We Create OnClickListener On Share Button and Call sendWhatsappMsgMQ4 Method
-        ImageView btnShare = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView btnShare = findViewById(R.id.shareToFriend);
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

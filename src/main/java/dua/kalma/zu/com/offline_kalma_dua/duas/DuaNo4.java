@@ -95,11 +95,11 @@ public class DuaNo4 extends AppCompatActivity {
 
         // The views are found after the listener is registered. The callback is posted to the main
         // thread, so it cannot run before onCreate returns.
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
         tvDaroodPak.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class DuaNo4 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView mansion=(ImageView)findViewById(R.id.shareToFriend);
+        ImageView mansion=findViewById(R.id.shareToFriend);
         mansion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -98,11 +98,11 @@ public class DuaNo41 extends AppCompatActivity {
 
         // These lookups follow the listener registration safely because the callback is posted to
         // the main thread and cannot run before onCreate returns.
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
         myClipboard = (ClipboardManager) this.getSystemService(CLIPBOARD_SERVICE);
 
@@ -195,7 +195,7 @@ public class DuaNo41 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView mansion=(ImageView)findViewById(R.id.shareToFriend);
+        ImageView mansion=findViewById(R.id.shareToFriend);
         mansion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

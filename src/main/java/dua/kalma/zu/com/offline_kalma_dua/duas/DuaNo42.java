@@ -101,11 +101,11 @@ public class DuaNo42 extends AppCompatActivity  {
         };
         databaseMethod.child("-M7PvZjJUVoKx9-tcxBI").addValueEventListener(duaListener);
 
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick=(TextView)findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick=findViewById(R.id.RohaniIlajClick);
 
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
@@ -209,7 +209,7 @@ public class DuaNo42 extends AppCompatActivity  {
         }
 
 
-        ImageView shareToFriend = (ImageView)findViewById(R.id.shareToFriend);
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
         shareToFriend.setOnClickListener(new View.OnClickListener() {
 
             @Override

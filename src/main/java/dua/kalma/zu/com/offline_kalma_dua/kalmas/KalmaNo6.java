@@ -80,11 +80,11 @@ public class KalmaNo6 extends AppCompatActivity {
             }
         });
 
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
         // These checks see the layout's starting text. onDataChange sets visibility again
         // from the loaded text.
@@ -109,7 +109,7 @@ public class KalmaNo6 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView tvShareFriend = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView tvShareFriend = findViewById(R.id.shareToFriend);
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

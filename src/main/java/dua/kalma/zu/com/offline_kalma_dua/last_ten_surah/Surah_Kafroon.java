@@ -92,7 +92,7 @@ public class Surah_Kafroon extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
+        parentLayout = findViewById(R.id.parentLayout);
 
 
 
@@ -104,9 +104,9 @@ public class Surah_Kafroon extends AppCompatActivity {
         }
 
 
-        tvSingle=(TextView) findViewById(R.id.tvSingle);
+        tvSingle=findViewById(R.id.tvSingle);
 
-        tvFull=(TextView) findViewById(R.id.tvFull);
+        tvFull=findViewById(R.id.tvFull);
 
 
         String singleText = sharedPreferences.getString(SINGLE, "");
@@ -126,9 +126,9 @@ public class Surah_Kafroon extends AppCompatActivity {
             tvFull.setText("0");
         }
 
-        tvFullRaku=(TextView) findViewById(R.id.tvFullRaku);
+        tvFullRaku=findViewById(R.id.tvFullRaku);
 
-        tvSingleRaku=(TextView) findViewById(R.id.tvSingleRaku);
+        tvSingleRaku=findViewById(R.id.tvSingleRaku);
 
 
 

@@ -73,15 +73,15 @@ public class Surah_Maoon extends AppCompatActivity {
         SharedPreferences settings = getSharedPreferences(SETTINGS_30, Context.MODE_PRIVATE);
         getSupportActionBar().hide();
 
-        parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
+        parentLayout = findViewById(R.id.parentLayout);
         if (getDialogStatus()) {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
-        tvSingle =(TextView)findViewById(R.id.tvSingle);
-        tvFull = (TextView)findViewById(R.id.tvFull);
+        tvSingle =findViewById(R.id.tvSingle);
+        tvFull = findViewById(R.id.tvFull);
 
         String singleTv = settings.getString(SINGLE,"");
         tvSingle.setText(singleTv);
@@ -94,8 +94,8 @@ public class Surah_Maoon extends AppCompatActivity {
         if(tvFull.getText().toString().trim().equals("")){
             tvFull.setText(("0"));
         }
-        tvFullRaku =(TextView) findViewById(R.id.tvFullRaku);
-        tvSingleRaku = (TextView)findViewById(R.id.tvSingleRaku);
+        tvFullRaku =findViewById(R.id.tvFullRaku);
+        tvSingleRaku = findViewById(R.id.tvSingleRaku);
 
 
         String fullRaku = settings.getString(FULLRAKU,"");
@@ -140,12 +140,12 @@ public class Surah_Maoon extends AppCompatActivity {
 
             stopPlaying();
 
-            TextView textView = (TextView) findViewById(R.id.playTvDisplay);
+            TextView textView = findViewById(R.id.playTvDisplay);
             textView.setText("Click to play");
         } else {
             ((ImageView)view).setImageResource(R.drawable.ic_pause_circle_outline_black_24dp);
 
-            TextView textView = (TextView) findViewById(R.id.playTvDisplay);
+            TextView textView = findViewById(R.id.playTvDisplay);
             textView.setText("Playing...");
 
             startPlaying();

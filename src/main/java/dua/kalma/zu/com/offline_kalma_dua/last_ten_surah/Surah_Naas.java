@@ -80,7 +80,7 @@ public class Surah_Naas extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
+        parentLayout = findViewById(R.id.parentLayout);
 
         // The night-mode choice is applied before the views are looked up.
         if (getDialogStatus()) {
@@ -88,8 +88,8 @@ public class Surah_Naas extends AppCompatActivity {
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
-        tvSingle = (TextView) findViewById(R.id.tvSingle);
-        tvFull = (TextView) findViewById(R.id.tvFull);
+        tvSingle = findViewById(R.id.tvSingle);
+        tvFull = findViewById(R.id.tvFull);
 
         String  SingleValue = sharedpreferences.getString(SINGLE, "");
         tvSingle.setText(SingleValue);
@@ -103,8 +103,8 @@ public class Surah_Naas extends AppCompatActivity {
             tvFull.setText("0");
         }
 
-        tvFullRaku = (TextView) findViewById(R.id.tvFullRaku);
-        tvSingleRaku = (TextView) findViewById(R.id.tvSingleRaku);
+        tvFullRaku = findViewById(R.id.tvFullRaku);
+        tvSingleRaku = findViewById(R.id.tvSingleRaku);
 
         String  FullRakuValue = sharedpreferences.getString(FULLRAKU, "");
         tvFullRaku.setText(FullRakuValue);

@@ -78,11 +78,11 @@ public class Balig_Mard_Aurat_Ki_Dua extends AppCompatActivity {
         });
 
 
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
 
 
@@ -113,7 +113,7 @@ public class Balig_Mard_Aurat_Ki_Dua extends AppCompatActivity {
         }
 
 
-        ImageView sharetoFriend = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView sharetoFriend = findViewById(R.id.shareToFriend);
         sharetoFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

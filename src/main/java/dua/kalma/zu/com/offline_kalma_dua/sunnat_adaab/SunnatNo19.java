@@ -87,11 +87,11 @@ public class SunnatNo19 extends AppCompatActivity {
             }
         });
 
-        tvDaroodPak = (TextView)findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView)findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView)findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView)findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick = (TextView)findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
         if(tvDaroodPak.getText().toString().equals("")){
             tvDaroodPak.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class SunnatNo19 extends AppCompatActivity {
         }else {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
-        ImageView shareToFriend = (ImageView)findViewById(R.id.shareToFriend);
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
         shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -85,11 +85,11 @@ public class SunnatNo9 extends AppCompatActivity {
         });
 
 
-        tvDaroodPak = (TextView) findViewById(R.id.tvDaroodPak);
-        tvRohaniTitle = (TextView) findViewById(R.id.tvRohaniTitle);
-        tvRohaniIlaj = (TextView) findViewById(R.id.tvRohaniIlaj);
-        tvRohaniFaida = (TextView) findViewById(R.id.tvRohaniFaida);
-        tvRohaniIlajClick = (TextView) findViewById(R.id.RohaniIlajClick);
+        tvDaroodPak = findViewById(R.id.tvDaroodPak);
+        tvRohaniTitle = findViewById(R.id.tvRohaniTitle);
+        tvRohaniIlaj = findViewById(R.id.tvRohaniIlaj);
+        tvRohaniFaida = findViewById(R.id.tvRohaniFaida);
+        tvRohaniIlajClick = findViewById(R.id.RohaniIlajClick);
 
         // These checks see the layout's starting text. onDataChange sets visibility again
         // from the loaded text.
@@ -114,7 +114,7 @@ public class SunnatNo9 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView shareByWhatsapp = (ImageView) findViewById(R.id.shareToFriend);
+        ImageView shareByWhatsapp = findViewById(R.id.shareToFriend);
         shareByWhatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
