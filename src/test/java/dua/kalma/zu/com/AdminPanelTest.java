@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J15–J17: the admin login, its menu, the content screens and the topic admin on the database. */
+/** The admin login, its menu, the content screens and the topic admin on the database. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminPanelTest {
     private static final String PKG = "dua.kalma.zu.com.";

@@ -46,7 +46,7 @@ import dua.kalma.zu.com.offline_kalma_dua.last_ten_surah.Surah_Feel;
 import dua.kalma.zu.com.offline_kalma_dua.namaz.Namaz_Activity;
 
 /**
- * Jobs J8-J11 from the home screen: lesson words played one by one and in turn, surah counters
+ * From the home screen: lesson words played one by one and in turn, surah counters
  * kept across starts, and a quiz run through to its result.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J12, J13 and J19, on data seeded into the database stand-in. */
+/** The dua list, the free courses and the list adapters, on data seeded into the database stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 
