@@ -203,7 +203,7 @@ public class Azaan extends AppCompatActivity {
         sendToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -214,7 +214,7 @@ public class Azaan extends AppCompatActivity {
          * Message order: daroodpak, the click text, title, ilaj, faida, then the fixed promo lines
          * and link. Each block is followed by a blank line.
          */
-        public void sendWhatsappMsgMQ4() {
+        public void sendWhatsappMsg() {
             String waMsg = "" + tvDaroodPak.getText().toString() + "\n" + " \n"
                     + tvRohaniIlajClick.getText().toString() + "\n" + " \n"
                     + tvRohaniTitle.getText().toString() + "\n" + " \n"

@@ -185,7 +185,7 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         message.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
 
             }
         });
@@ -196,7 +196,7 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
      * Sections are always joined with "\n \n", even when one is empty. For example, "A", "" and
      * "B" become "A\n \n\n \nB", followed by the fixed store text.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         final String Title1 = tvDaroodPak.getText().toString();
         final String mainTitle = tvRohaniIlajClick.getText().toString();
 

@@ -115,7 +115,7 @@ public class Fajar_Azaan extends AppCompatActivity {
         message.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
 
             }
         });
@@ -132,7 +132,7 @@ public class Fajar_Azaan extends AppCompatActivity {
      * tvRohaniIlajClick is not set from the database, so its text comes from the layout. Empty
      * sections still add their "\n \n" separator.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         final String Title1 = tvDaroodPak.getText().toString();
         final String mainTitle = tvRohaniIlajClick.getText().toString();
 

@@ -188,7 +188,7 @@ public class DuaNo1 extends AppCompatActivity {
         share_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -198,7 +198,7 @@ public class DuaNo1 extends AppCompatActivity {
      * Texts A to E give "A\n \nB\n \nC\n \nD\n \nE\n \n*80..." in the order daroodpak,
      * RohaniIlajClick, title, ilaj, faida. An empty text still leaves its separators.
      */
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
 
         String line = "\n \n";
         String daroodPak = tvDaroodPak.getText().toString();

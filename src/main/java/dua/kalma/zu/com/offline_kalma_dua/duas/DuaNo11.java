@@ -186,7 +186,7 @@ public class DuaNo11 extends AppCompatActivity {
         share_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -202,7 +202,7 @@ public class DuaNo11 extends AppCompatActivity {
      * Texts A to E become "A\n \nB\n \nC\n \nD\n \nE\n \n*80...", ordered daroodpak,
      * RohaniIlajClick, title, ilaj, faida. Empty texts keep their separators.
      */
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
 
         String line = "\n \n";
         String daroodPak = tvDaroodPak.getText().toString();

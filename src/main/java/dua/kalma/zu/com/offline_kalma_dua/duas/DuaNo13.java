@@ -209,7 +209,7 @@ public class DuaNo13 extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -228,7 +228,7 @@ public class DuaNo13 extends AppCompatActivity {
      * followed by "\n \n", and a fixed footer comes last. An empty view still leaves its separator
      * behind.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String text = tvDaroodPak.getText().toString()
                 + "\n \n"
                 + tvRohaniIlajClick.getText().toString()

@@ -208,11 +208,11 @@ public class DuaNo17 extends AppCompatActivity {
         mq4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         // Joins the fields in this order with "\n \n" between them. An empty view still adds its
         // separator, so an empty title leaves "\n \n\n \n" between its neighbours.
         String rohaniString = tvDaroodPak.getText().toString() + "\n \n" + tvRohaniIlajClick.getText().toString() + "\n \n" + tvRohaniTitle.getText().toString() + "\n \n" + tvRohaniIlaj.getText().toString() + "\n \n" + tvRohaniFaida.getText().toString();

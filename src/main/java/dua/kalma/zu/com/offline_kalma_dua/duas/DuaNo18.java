@@ -229,7 +229,7 @@ public class DuaNo18 extends AppCompatActivity {
         shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -242,7 +242,7 @@ public class DuaNo18 extends AppCompatActivity {
     }
 
     // Function For share any message to other application
-    public void sendWhatsappMsgMQ4()
+    public void sendWhatsappMsg()
     {
         // Joins the five blocks, each followed by a line holding one space, then a fixed footer.
         // Empty blocks still leave their separators; an empty title puts "\n \n\n \n" between its

@@ -228,7 +228,7 @@ public class DuaNo19 extends AppCompatActivity {
         shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -245,7 +245,7 @@ public class DuaNo19 extends AppCompatActivity {
     }
 
     // Function For share any message to other application
-    public void sendWhatsappMsgMQ4()
+    public void sendWhatsappMsg()
     {
         // Joins the five blocks, each followed by a line holding one space, then a fixed footer.
         // An empty block still leaves its separator, so an empty title gives "\n \n\n \n" between

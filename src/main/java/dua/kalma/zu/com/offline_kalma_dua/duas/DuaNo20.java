@@ -179,7 +179,7 @@ public class DuaNo20 extends AppCompatActivity {
         shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -195,7 +195,7 @@ public class DuaNo20 extends AppCompatActivity {
      * Joins the five view texts with a blank line after each, then appends a fixed footer with a
      * store link.
      */
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
         String shareBody ="";
         // The tvRohaniIlajClick text goes second, between the daroodpak text and the title.
         shareBody +=tvDaroodPak.getText().toString()+"\n \n";

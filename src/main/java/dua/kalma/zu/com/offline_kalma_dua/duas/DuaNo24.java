@@ -183,14 +183,14 @@ public class DuaNo24 extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
 
 
         });
     }
 
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String daroodPak, rohaniTitle, rohaniIlaj, rohaniFaida, rohaniIlajClick, shareText;
         daroodPak = tvDaroodPak.getText().toString();
         rohaniTitle = tvRohaniTitle.getText().toString();

@@ -187,13 +187,13 @@ public class DuaNo26 extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
 
         // Method for Share Friend
-        public void sendWhatsappMsgMQ4(){
+        public void sendWhatsappMsg(){
             // Sections go in this order: daroodpak text, the click label, title, ilaj, faida, then
             // the fixed footer. Each pair is joined by "\n \n", so "A" and "B" become "A\n \nB".
             // Empty views still add their separators. The asterisks make the footer heading bold

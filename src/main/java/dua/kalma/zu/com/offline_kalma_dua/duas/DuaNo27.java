@@ -183,7 +183,7 @@ public class DuaNo27 extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
@@ -194,7 +194,7 @@ public class DuaNo27 extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
         // Builds daroodpak, click label, title, ilaj and faida, then the footer. Neighbouring
         // parts are separated by "\n \n", e.g. "A" and "B" give "A\n \nB". An empty view still
         // leaves its blank lines. The starred heading shows in bold in WhatsApp.

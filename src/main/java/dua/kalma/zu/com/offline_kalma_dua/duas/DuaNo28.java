@@ -184,7 +184,7 @@ public class DuaNo28 extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
@@ -195,7 +195,7 @@ public class DuaNo28 extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
         // Order: daroodpak, click label, title, ilaj, faida, and the fixed footer last. "\n \n"
         // sits between parts, so "A" then "B" reads "A\n \nB". Empty views keep their separators.
         // Asterisks bold the footer heading in WhatsApp.

@@ -197,7 +197,7 @@ public class DuaNo29 extends AppCompatActivity {
         sharePdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -209,7 +209,7 @@ public class DuaNo29 extends AppCompatActivity {
      * Joins the five texts with a blank line between each and appends a fixed footer. Empty texts
      * still leave their separators.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String Message =
                 tvDaroodPak.getText().toString()+"\n \n"+
                         tvRohaniIlajClick.getText().toString()+"\n \n"+

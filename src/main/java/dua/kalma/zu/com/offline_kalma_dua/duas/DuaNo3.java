@@ -192,7 +192,7 @@ public class DuaNo3 extends AppCompatActivity {
         sharePdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -210,7 +210,7 @@ public class DuaNo3 extends AppCompatActivity {
      * Five texts are joined by blank lines, then a fixed footer is added. Empty texts still add
      * their separators.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String Message =
                 tvDaroodPak.getText().toString()+"\n \n"+
                         tvRohaniIlajClick.getText().toString()+"\n \n"+

@@ -196,7 +196,7 @@ public class DuaNo30 extends AppCompatActivity {
         sharePdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -214,7 +214,7 @@ public class DuaNo30 extends AppCompatActivity {
      * Joins the five texts with blank lines and appends a fixed footer. Empty texts still
      * contribute separators.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String Message =
                 tvDaroodPak.getText().toString()+"\n \n"+
                         tvRohaniIlajClick.getText().toString()+"\n \n"+

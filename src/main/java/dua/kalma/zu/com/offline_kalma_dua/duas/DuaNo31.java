@@ -190,7 +190,7 @@ public class DuaNo31 extends AppCompatActivity {
         shareToFriend.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -204,7 +204,7 @@ public class DuaNo31 extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
 
         // The order is darood pak, tvRohaniIlajClick, title, ilaj, faida, then the fixed promo
         // lines, all joined by "\n \n". Empty fields keep their separator. For example, an empty

@@ -202,7 +202,7 @@ public class DuaNo34 extends AppCompatActivity
         whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -219,7 +219,7 @@ public class DuaNo34 extends AppCompatActivity
     }
 
     //Whatsapp
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String appname = "80 Bimaryon K 200 Rohani Ilaj";
         String appPlaystore = "https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
         String daroodPak = tvDaroodPak.getText().toString();

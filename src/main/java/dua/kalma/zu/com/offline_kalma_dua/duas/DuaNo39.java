@@ -201,12 +201,12 @@ public class DuaNo39 extends AppCompatActivity {
 
 
 
-        // This We Create OnClickListener On Share Button and Call sendWhatsappMsgMQ4 Method
+        // This We Create OnClickListener On Share Button and Call sendWhatsappMsg Method
         ImageView btnShare = findViewById(R.id.shareToFriend);
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
 
             }
         });
@@ -222,7 +222,7 @@ public class DuaNo39 extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
         // The message order is darood, RohaniIlajClick label, title, ilaj, faida, then the fixed
         // promotion. Each part is followed by a blank line, even when it is empty.
         String msg = tvDaroodPak.getText().toString()+"\n \n"+tvRohaniIlajClick.getText().toString()+"\n \n"+tvRohaniTitle.getText().toString()+"\n \n"+tvRohaniIlaj.getText().toString()+"\n \n"+tvRohaniFaida.getText().toString()+"\n \n"+"*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";

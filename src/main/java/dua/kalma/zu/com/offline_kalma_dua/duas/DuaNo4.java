@@ -193,7 +193,7 @@ public class DuaNo4 extends AppCompatActivity {
         mansion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
@@ -201,7 +201,7 @@ public class DuaNo4 extends AppCompatActivity {
     /**
      * Joins the five texts and a fixed promotion into one message for WhatsApp only.
      */
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
 
         // The order is Daroodpak, RohaniIlajClick, title, Ilaj, then Faida, each followed by "\n
         // \n". An empty view still leaves its separator, so the message shows a larger gap there.

@@ -198,7 +198,7 @@ public class DuaNo40 extends AppCompatActivity {
         mansion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
@@ -212,7 +212,7 @@ public class DuaNo40 extends AppCompatActivity {
     /**
      * Builds one message from the five texts and a fixed promotion, and sends it to WhatsApp only.
      */
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
 
         // Parts appear as Daroodpak, RohaniIlajClick, title, Ilaj, then Faida, each followed by
         // "\n \n". Empty views keep their separators and leave wider gaps.

@@ -199,7 +199,7 @@ public class DuaNo41 extends AppCompatActivity {
         mansion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
@@ -213,7 +213,7 @@ public class DuaNo41 extends AppCompatActivity {
     /**
      * Combines the five texts and a fixed promotion into one message aimed only at WhatsApp.
      */
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
 
         // The parts are Daroodpak, RohaniIlajClick, title, Ilaj, then Faida, each followed by "\n
         // \n". An empty view still leaves its separator behind.

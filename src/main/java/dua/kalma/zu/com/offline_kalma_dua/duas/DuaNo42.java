@@ -214,7 +214,7 @@ public class DuaNo42 extends AppCompatActivity  {
 
             @Override
             public void onClick(View v1) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -223,7 +223,7 @@ public class DuaNo42 extends AppCompatActivity  {
      * Builds one plain-text message from the current view texts and hands it straight to WhatsApp,
      * with no chooser. If WhatsApp is not installed, a toast is shown instead.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String tvdp=tvDaroodPak.getText().toString();
         String tvrd=tvRohaniIlajClick.getText().toString();
         String rohaniTitle=tvRohaniTitle .getText().toString();

@@ -205,7 +205,7 @@ public class DuaNo5 extends AppCompatActivity {
 
             @Override
             public void onClick(View v1) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -214,7 +214,7 @@ public class DuaNo5 extends AppCompatActivity {
      * Sends the current view texts as one plain-text message directly to WhatsApp, with no
      * chooser. When WhatsApp is not installed, a short message is shown instead.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String tvdp=tvDaroodPak.getText().toString();
         String tvrd=tvRohaniIlajClick.getText().toString();
         String rohaniTitle=tvRohaniTitle .getText().toString();

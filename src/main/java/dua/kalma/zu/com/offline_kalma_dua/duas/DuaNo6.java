@@ -204,7 +204,7 @@ public class DuaNo6 extends AppCompatActivity {
 
             @Override
             public void onClick(View v1) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -219,7 +219,7 @@ public class DuaNo6 extends AppCompatActivity {
      * with no chooser. WhatsApp must be installed, or startActivity throws
      * ActivityNotFoundException.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String tvdp=tvDaroodPak.getText().toString();
         String tvrd=tvRohaniIlajClick.getText().toString();
         String rohaniTitle=tvRohaniTitle .getText().toString();

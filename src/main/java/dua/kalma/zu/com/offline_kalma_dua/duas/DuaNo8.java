@@ -201,14 +201,14 @@ public class DuaNo8 extends AppCompatActivity {
         shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
     }
 
     // Here to share the dua text on whatsapp
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         // Parts are joined in this order, each followed by "\n \n". Text of views hidden with GONE
         // is still included. An empty part leaves a blank block, so an empty title gives "...\n
         // \n\n \n...". Asterisks around the heading make WhatsApp show it bold.

@@ -112,12 +112,12 @@ public class KalmaNo1 extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
 
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
 
         // Five view texts plus a fixed footer, joined by "\n \n". An empty view still leaves its
         // separator, so an empty title gives two separators in a row.

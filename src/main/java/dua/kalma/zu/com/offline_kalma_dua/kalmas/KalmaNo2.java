@@ -110,7 +110,7 @@ public class KalmaNo2 extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
@@ -121,7 +121,7 @@ public class KalmaNo2 extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
 
         // Order is daroodpak text, click label, title, ilaj, faida, then footer. For example, five
         // empty views still yield five "\n \n" separators before the footer.

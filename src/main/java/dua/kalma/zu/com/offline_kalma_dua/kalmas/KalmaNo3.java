@@ -113,12 +113,12 @@ public class KalmaNo3 extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
 
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
 
         // Joins five view texts and a fixed footer with "\n \n". An empty view still contributes
         // its separator.

@@ -113,7 +113,7 @@ public class KalmaNo4 extends AppCompatActivity {
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
@@ -124,7 +124,7 @@ public class KalmaNo4 extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
 
         // Hidden views still add their text, joined by blank lines.

@@ -113,12 +113,12 @@ public class KalmaNo5 extends AppCompatActivity {
         tvShareFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
 
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
 
         // Hidden views still add their text, joined by blank lines.

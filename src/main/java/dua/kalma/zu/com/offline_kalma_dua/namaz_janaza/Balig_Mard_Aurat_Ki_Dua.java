@@ -117,7 +117,7 @@ public class Balig_Mard_Aurat_Ki_Dua extends AppCompatActivity {
         sharetoFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
@@ -131,7 +131,7 @@ public class Balig_Mard_Aurat_Ki_Dua extends AppCompatActivity {
      * Builds the share text with each field separated by a blank line. The click label comes
      * second, after the darood text.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String dp = tvDaroodPak.getText().toString();
         String rohaniTitle = tvRohaniTitle.getText().toString();
         String rohaniIlajClick = tvRohaniIlajClick.getText().toString();

@@ -115,7 +115,7 @@ public class Nabalig_Larkey_Ki_Dua extends AppCompatActivity {
         sharetoFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
@@ -123,7 +123,7 @@ public class Nabalig_Larkey_Ki_Dua extends AppCompatActivity {
      * Builds the share text with each field separated by a blank line. The click label comes
      * second, after the darood text.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         String dp = tvDaroodPak.getText().toString();
         String rohaniTitle = tvRohaniTitle.getText().toString();
         String rohaniIlajClick = tvRohaniIlajClick.getText().toString();

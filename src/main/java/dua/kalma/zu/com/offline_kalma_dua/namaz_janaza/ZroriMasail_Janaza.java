@@ -118,7 +118,7 @@ public class ZroriMasail_Janaza extends AppCompatActivity {
     shareToFriend.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
 
-        sendWhatsappMsgMQ4();
+        sendWhatsappMsg();
       }
     });
   }
@@ -132,7 +132,7 @@ public class ZroriMasail_Janaza extends AppCompatActivity {
    * Five fields joined by "\n \n" plus a footer that starts with "\n \n". Empty fields keep their
    * separators, so all-empty input gives five pairs before the footer text.
    */
-  public void sendWhatsappMsgMQ4() {
+  public void sendWhatsappMsg() {
     String zikrName = tvDaroodPak.getText().toString();
     String rohaniIlajClickMsg = tvRohaniIlajClick.getText().toString();
     String rohaniTitleMsg = tvRohaniTitle.getText().toString();

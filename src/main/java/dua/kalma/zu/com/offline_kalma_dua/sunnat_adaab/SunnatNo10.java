@@ -119,7 +119,7 @@ public class SunnatNo10 extends AppCompatActivity {
     shareToFriend.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
 
-        sendWhatsappMsgMQ4();
+        sendWhatsappMsg();
       }
     });
   }
@@ -133,7 +133,7 @@ public class SunnatNo10 extends AppCompatActivity {
    * Five fields joined by "\n \n" plus a footer that starts with "\n \n". Empty fields keep their
    * separators, so all-empty input gives five pairs before the footer text.
    */
-  public void sendWhatsappMsgMQ4() {
+  public void sendWhatsappMsg() {
     String zikrName = tvDaroodPak.getText().toString();
     String rohaniIlajClickMsg = tvRohaniIlajClick.getText().toString();
     String rohaniTitleMsg = tvRohaniTitle.getText().toString();

@@ -130,7 +130,7 @@ public class SunnatNo14 extends AppCompatActivity {
         shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -141,16 +141,16 @@ public class SunnatNo14 extends AppCompatActivity {
 
     }
 
-    public  void  sendWhatsappMsgMQ4() {
+    public  void  sendWhatsappMsg() {
         // The parts go into the message in this order. Each one is followed by a blank-line gap,
         // even when its text is empty.
         String tvDaroodPakText = tvDaroodPak.getText().toString()+"\n \n";
         String tvRohaniIlajClickText = tvRohaniIlajClick.getText().toString()+"\n \n";
         String tvRohaniTitleText = tvRohaniTitle.getText().toString()+"\n \n";
-        String tvRohaniIlajMQ4 = tvRohaniIlaj.getText().toString()+"\n \n";
-        String tvRohaniFaidaMQ4 = tvRohaniFaida.getText().toString()+"\n \n";
-        String appNameMQ4 = "*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
-        String msgToSend = tvDaroodPakText+tvRohaniIlajClickText+tvRohaniTitleText+tvRohaniIlajMQ4+tvRohaniFaidaMQ4+appNameMQ4;
+        String tvRohaniIlajText = tvRohaniIlaj.getText().toString()+"\n \n";
+        String tvRohaniFaidaText = tvRohaniFaida.getText().toString()+"\n \n";
+        String appDesc = "*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+        String msgToSend = tvDaroodPakText+tvRohaniIlajClickText+tvRohaniTitleText+tvRohaniIlajText+tvRohaniFaidaText+appDesc;
         Intent sendIntent = new Intent("android.intent.action.MAIN");
         sendIntent.putExtra(Intent.EXTRA_TEXT, msgToSend);
         // This replaces the MAIN action passed to the constructor.
@@ -183,10 +183,10 @@ public class SunnatNo14 extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else {
-            Intent appIntent = new Intent(Intent.ACTION_VIEW);
-            appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            appIntent.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
-            startActivity(appIntent);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            marketIntent.setData(Uri.parse("market://details?id=com.zahrauniversity.istikharaonline"));
+            startActivity(marketIntent);
         }
     }
 

@@ -113,7 +113,7 @@ public class SunnatNo17 extends AppCompatActivity {
         shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -121,7 +121,7 @@ public class SunnatNo17 extends AppCompatActivity {
 
     }
 
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
         // Five sections are joined by "\n \n", then the footer is added. An empty view still adds
         // its separator, so an empty title gives two separators in a row.
         String text = tvDaroodPak.getText().toString() + "\n \n" +

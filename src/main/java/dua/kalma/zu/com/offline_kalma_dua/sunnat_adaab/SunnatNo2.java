@@ -119,7 +119,7 @@ public class SunnatNo2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -135,7 +135,7 @@ public class SunnatNo2 extends AppCompatActivity {
         entryRef.removeEventListener(entryListener);
     }
 
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
 
         // Order of the message: darood pak, the RohaniIlajClick label, title, ilaj, faida, then
         // the fixed footer. A blank line separates each part.

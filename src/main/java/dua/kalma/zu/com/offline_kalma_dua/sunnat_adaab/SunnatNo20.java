@@ -118,7 +118,7 @@ public class SunnatNo20 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -134,7 +134,7 @@ public class SunnatNo20 extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
 
         // Order of the message: darood pak, the RohaniIlajClick label, title, ilaj, faida, then
         // the fixed footer. A blank line separates each part.

@@ -30,8 +30,8 @@ public class SunnatNo4 extends AppCompatActivity {
     private RelativeLayout llPdf;
     private Bitmap bitmap;
     private DatabaseReference databaseMethod;
-    private DatabaseReference databaseReferenceSystari;
-    private ValueEventListener systariListener;
+    private DatabaseReference entryRef;
+    private ValueEventListener entryListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,8 +44,8 @@ public class SunnatNo4 extends AppCompatActivity {
         // Caches the whole "Sunnat Adaab" node on the device, not only the record read below.
         databaseMethod.keepSynced(true);
         // This key selects the record shown; the sibling screens differ only in it.
-        databaseReferenceSystari = databaseMethod.child("-M7ROkYVXmvnjz7evKm7");
-        databaseReferenceSystari.addValueEventListener(systariListener = new ValueEventListener() {
+        entryRef = databaseMethod.child("-M7ROkYVXmvnjz7evKm7");
+        entryRef.addValueEventListener(entryListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot ds) {
                 // All four children must exist; a missing one makes getValue() null and toString()
@@ -100,20 +100,20 @@ public class SunnatNo4 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView image_view_share_for_pdf_MQ4 = findViewById(R.id.shareToFriend);
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
 
 
-        image_view_share_for_pdf_MQ4.setOnClickListener(new View.OnClickListener() {
+        shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
     }
 
     @Override
     protected void onDestroy() {
-        databaseReferenceSystari.removeEventListener(systariListener);
+        entryRef.removeEventListener(entryListener);
         super.onDestroy();
     }
 
@@ -121,16 +121,16 @@ public class SunnatNo4 extends AppCompatActivity {
      * Hidden fields still add their text, so empty ones leave bare separators: "A" then four empty
      * texts gives "A" followed by five "\n \n" and the footer.
      */
-    public void sendWhatsappMsgMQ4()
+    public void sendWhatsappMsg()
     {
         String daroodPak = tvDaroodPak.getText().toString();
         String rohaniIlajClick = tvRohaniIlajClick.getText().toString();
         String rohaniTitle = tvRohaniTitle.getText().toString();
         String rohaniIlaj = tvRohaniIlaj.getText().toString();
-        String tvRohaniFaida1 = tvRohaniFaida.getText().toString();
+        String rohaniFaida = tvRohaniFaida.getText().toString();
         Intent sendIntent = new Intent("android.intent.action.MAIN");
-        String testSmsForSend = daroodPak+"\n \n"+rohaniIlajClick+"\n \n"+rohaniTitle+"\n \n"+rohaniIlaj+"\n \n"+tvRohaniFaida1+"\n \n"+"*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
-        sendIntent.putExtra(Intent.EXTRA_TEXT, testSmsForSend);
+        String msgToSend = daroodPak+"\n \n"+rohaniIlajClick+"\n \n"+rohaniTitle+"\n \n"+rohaniIlaj+"\n \n"+rohaniFaida+"\n \n"+"*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+        sendIntent.putExtra(Intent.EXTRA_TEXT, msgToSend);
         sendIntent.setAction(Intent.ACTION_SEND);
         // Only WhatsApp may receive this intent; no chooser appears.
         sendIntent.setPackage("com.whatsapp");

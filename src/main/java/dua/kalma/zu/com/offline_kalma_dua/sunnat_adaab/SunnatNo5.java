@@ -139,7 +139,7 @@ public class SunnatNo5 extends AppCompatActivity {
         shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -159,7 +159,7 @@ public class SunnatNo5 extends AppCompatActivity {
     /**
      * Parts go in display order, each followed by a blank line, then the fixed promo text.
      */
-    public void sendWhatsappMsgMQ4(){
+    public void sendWhatsappMsg(){
         String msg =tvDaroodPak.getText().toString()+"\n \n"
                 +tvRohaniIlajClick.getText().toString()+"\n \n"
                 +tvRohaniTitle.getText().toString()+"\n \n"

@@ -118,7 +118,7 @@ public class SunnatNo9 extends AppCompatActivity {
         shareByWhatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendWhatsappMsgMQ4();
+                sendWhatsappMsg();
             }
         });
 
@@ -130,7 +130,7 @@ public class SunnatNo9 extends AppCompatActivity {
      * Builds the share text from the on-screen views in a fixed order (darood, click label, title,
      * ilaj, faida), each separated by a blank line, then appends the promo lines.
      */
-    public void sendWhatsappMsgMQ4() {
+    public void sendWhatsappMsg() {
  String msg = tvDaroodPak.getText().toString()
                 + "\n \n" + tvRohaniIlajClick.getText().toString()
                 + "\n \n" + tvRohaniTitle.getText().toString()
