@@ -206,15 +206,15 @@ public class DuaNo11 extends AppCompatActivity {
 
         String line = "\n \n";
         String daroodPak = tvDaroodPak.getText().toString();
-        String khushkhabri = tvRohaniIlajClick.getText().toString();
-        String amal = tvRohaniTitle.getText().toString();
-        String amalKaVajifa = tvRohaniIlaj.getText().toString();
-        String aqwalUlUlama = tvRohaniFaida.getText().toString();
-        String hubooToVatni =  "\n \n*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
+        String rohaniIlajClick = tvRohaniIlajClick.getText().toString();
+        String rohaniTitle = tvRohaniTitle.getText().toString();
+        String rohaniIlaj = tvRohaniIlaj.getText().toString();
+        String rohaniFaida = tvRohaniFaida.getText().toString();
+        String appDesc =  "\n \n*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
 
         Intent sendIntent = new Intent(Intent.ACTION_MAIN);
         sendIntent.putExtra(Intent.EXTRA_TEXT, daroodPak+ line
-                + khushkhabri + line + amal + line + amalKaVajifa +line+aqwalUlUlama+ hubooToVatni);
+                + rohaniIlajClick + line + rohaniTitle + line + rohaniIlaj +line+rohaniFaida+ appDesc);
         // Overrides the ACTION_MAIN passed to the constructor.
         sendIntent.setAction(Intent.ACTION_SEND);
         // Only WhatsApp may handle this. If it is not installed, a toast says so.

@@ -205,8 +205,8 @@ public class DuaNo16 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView mq4 = findViewById(R.id.shareToFriend);
-        mq4.setOnClickListener(new View.OnClickListener() {
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
+        shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sendWhatsappMsg();

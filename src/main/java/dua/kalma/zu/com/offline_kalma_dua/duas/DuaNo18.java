@@ -88,7 +88,7 @@ public class DuaNo18 extends AppCompatActivity {
                 // All four children must be present. getValue() returns null for a missing child,
                 // and toString() then throws.
                 String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
-                String rohaniAmaal = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
 
                 String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
                 // The "rohaniamal" child is shown in tvRohaniFaida.
@@ -99,12 +99,12 @@ public class DuaNo18 extends AppCompatActivity {
                 // This relies on the findViewById assignments further down having already run.
                 tvDaroodPak.setText(daroodPak);
                 tvRohaniTitle.setText(rohaniTitle);
-                tvRohaniIlaj.setText(rohaniAmaal);
+                tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
 
                 tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
                 tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniIlaj.setVisibility(rohaniAmaal.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
                 tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
 
@@ -274,10 +274,10 @@ public class DuaNo18 extends AppCompatActivity {
 
     public void openIstikhara(View view){
         // Opens the named app if it is installed, and otherwise its store page.
-        String appname = "com.zahrauniversity.istikharaonline";
+        String packageName = "com.zahrauniversity.istikharaonline";
         PackageManager manager = getPackageManager();
         // Returns null when the package is not installed or has no launcher activity.
-        Intent istikhara = manager.getLaunchIntentForPackage(appname);
+        Intent istikhara = manager.getLaunchIntentForPackage(packageName);
 
         if(istikhara!=null)
         {
@@ -291,7 +291,7 @@ public class DuaNo18 extends AppCompatActivity {
             istikhara.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The market: scheme needs a store app to handle it. With none installed,
             // startActivity throws.
-            istikhara.setData(Uri.parse("market://details?id=" + appname));
+            istikhara.setData(Uri.parse("market://details?id=" + packageName));
             startActivity(istikhara);
         }
     }

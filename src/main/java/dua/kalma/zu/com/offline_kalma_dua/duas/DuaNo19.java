@@ -84,9 +84,9 @@ public class DuaNo19 extends AppCompatActivity {
         methodListener = singleMethod.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                // tasbeehName holds the "daroodpak" child. All four children must be present,
-                // because getValue() returns null for a missing one and toString() then throws.
-                String tasbeehName = dataSnapshot.child("daroodpak").getValue().toString();
+                // All four children must be present, because getValue() returns null for a
+                // missing one and toString() then throws.
+                String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
                 String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
 
                 String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
@@ -96,7 +96,7 @@ public class DuaNo19 extends AppCompatActivity {
 
                 // The TextView fields are read when the callback fires. This relies on the
                 // findViewById assignments below having already run.
-                tvDaroodPak.setText(tasbeehName);
+                tvDaroodPak.setText(daroodPak);
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
@@ -195,8 +195,8 @@ public class DuaNo19 extends AppCompatActivity {
 
         // These checks run in onCreate, before the database text arrives, so they see the layout's
         // text. Each database update sets visibility again.
-        String tasbeehName = tvDaroodPak.getText().toString();
-        if(tasbeehName.equals("")){
+        String daroodPak = tvDaroodPak.getText().toString();
+        if(daroodPak.equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         } else {
             tvDaroodPak.setVisibility(View.VISIBLE);
@@ -250,13 +250,13 @@ public class DuaNo19 extends AppCompatActivity {
         // Joins the five blocks, each followed by a line holding one space, then a fixed footer.
         // An empty block still leaves its separator, so an empty title gives "\n \n\n \n" between
         // its neighbours.
-        String tasbeehName = tvDaroodPak.getText().toString();
+        String daroodPak = tvDaroodPak.getText().toString();
         String ilajClick = tvRohaniIlajClick.getText().toString();
         String ilajTitle = tvRohaniTitle.getText().toString();
         String ilaj = tvRohaniIlaj.getText().toString();
         String faida = tvRohaniFaida.getText().toString();
 
-        String fullResult = tasbeehName + "\n \n" + ilajClick + "\n \n" + ilajTitle + "\n \n" + ilaj+ "\n \n" + faida +
+        String fullResult = daroodPak + "\n \n" + ilajClick + "\n \n" + ilajTitle + "\n \n" + ilaj+ "\n \n" + faida +
                 "\n \n*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
 
         // The ACTION_MAIN given here is replaced by ACTION_SEND two lines down.
@@ -277,10 +277,10 @@ public class DuaNo19 extends AppCompatActivity {
 
     public void openIstikhara(View view){
         // Opens the named app if it is installed, and otherwise its store page.
-        String appname = "com.zahrauniversity.istikharaonline";
+        String packageName = "com.zahrauniversity.istikharaonline";
         PackageManager manager = getPackageManager();
         // Returns null when the package is not installed or has no launcher activity.
-        Intent istikhara = manager.getLaunchIntentForPackage(appname);
+        Intent istikhara = manager.getLaunchIntentForPackage(packageName);
 
         if(istikhara!=null)
         {
@@ -294,7 +294,7 @@ public class DuaNo19 extends AppCompatActivity {
             istikhara.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The market: scheme needs a store app to handle it. With none installed,
             // startActivity throws.
-            istikhara.setData(Uri.parse("market://details?id=" + appname));
+            istikhara.setData(Uri.parse("market://details?id=" + packageName));
             startActivity(istikhara);
         }
     }

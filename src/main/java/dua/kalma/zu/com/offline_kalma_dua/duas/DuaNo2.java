@@ -77,9 +77,9 @@ public class DuaNo2 extends AppCompatActivity {
         methodListener = singleMethod.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                // tasbeehName holds the "daroodpak" child. All four children must be present,
-                // because getValue() returns null for a missing one and toString() then throws.
-                String tasbeehName = dataSnapshot.child("daroodpak").getValue().toString();
+                // All four children must be present, because getValue() returns null for a
+                // missing one and toString() then throws.
+                String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
                 String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
 
                 String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
@@ -89,11 +89,11 @@ public class DuaNo2 extends AppCompatActivity {
 
                 // The TextView fields are read when the callback fires, not when it is registered.
                 // This relies on the assignments below having already run.
-                tvDaroodPak.setText(tasbeehName);
+                tvDaroodPak.setText(daroodPak);
                 tvRohaniTitle.setText(rohaniTitle);
                 tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
-                tvDaroodPak.setVisibility(tasbeehName.equals("") ? View.GONE : View.VISIBLE);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
                 tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
                 tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
                 tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
@@ -181,8 +181,8 @@ public class DuaNo2 extends AppCompatActivity {
 
         // These checks run in onCreate, before the database text arrives, so they see the layout's
         // text. onDataChange sets visibility again for the loaded text.
-        String tasbeehName1 = tvDaroodPak.getText().toString();
-        if(tasbeehName1.equals("")){
+        String daroodPak = tvDaroodPak.getText().toString();
+        if(daroodPak.equals("")){
             tvDaroodPak.setVisibility(View.GONE);
         } else {
             tvDaroodPak.setVisibility(View.VISIBLE);
@@ -232,13 +232,13 @@ public class DuaNo2 extends AppCompatActivity {
         // Joins the five blocks, each followed by a line holding one space, then a fixed footer.
         // Empty blocks still leave their separators; an empty title gives "\n \n\n \n" between its
         // neighbours.
-        String tasbeehName = tvDaroodPak.getText().toString();
+        String daroodPak = tvDaroodPak.getText().toString();
         String ilajClick = tvRohaniIlajClick.getText().toString();
         String ilajTitle = tvRohaniTitle.getText().toString();
         String ilaj = tvRohaniIlaj.getText().toString();
         String faida = tvRohaniFaida.getText().toString();
 
-        String fullResult = tasbeehName + "\n \n" + ilajClick + "\n \n" + ilajTitle + "\n \n" + ilaj+ "\n \n" + faida +
+        String fullResult = daroodPak + "\n \n" + ilajClick + "\n \n" + ilajTitle + "\n \n" + ilaj+ "\n \n" + faida +
                 "\n \n*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
 
         // The ACTION_MAIN given here is replaced by ACTION_SEND two lines down.
@@ -259,10 +259,10 @@ public class DuaNo2 extends AppCompatActivity {
 
     public void openIstikhara(View view){
         // Opens the named app if it is installed, and otherwise its store page.
-        String appname = "com.zahrauniversity.istikharaonline";
+        String packageName = "com.zahrauniversity.istikharaonline";
         PackageManager manager = getPackageManager();
         // Returns null when the package is not installed or has no launcher activity.
-        Intent istikhara = manager.getLaunchIntentForPackage(appname);
+        Intent istikhara = manager.getLaunchIntentForPackage(packageName);
 
         if(istikhara!=null)
         {
@@ -275,7 +275,7 @@ public class DuaNo2 extends AppCompatActivity {
             istikhara.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The market: scheme needs a store app to handle it. With none installed,
             // startActivity throws.
-            istikhara.setData(Uri.parse("market://details?id=" + appname));
+            istikhara.setData(Uri.parse("market://details?id=" + packageName));
             startActivity(istikhara);
         }
     }

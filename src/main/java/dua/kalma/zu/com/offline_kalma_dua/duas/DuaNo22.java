@@ -71,20 +71,20 @@ public class DuaNo22 extends AppCompatActivity {
 
                 // All four children must exist. getValue() returns null for a missing child, and
                 // toString() on null throws.
-                String dp = dataSnapshot.child("daroodpak").getValue().toString();
-                String ri = dataSnapshot.child("rohaniIlaj").getValue().toString();
-                String rt = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
                 // The "rohaniamal" child fills tvRohaniFaida, so the key and the view name do not
                 // match.
                 String faida=dataSnapshot.child("rohaniamal").getValue().toString();
 
-                tvDaroodPak.setText(dp);
-                tvRohaniTitle.setText(rt);
-                tvRohaniIlaj.setText(ri);
+                tvDaroodPak.setText(daroodPak);
+                tvRohaniTitle.setText(rohaniTitle);
+                tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(faida);
-                tvDaroodPak.setVisibility(dp.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniTitle.setVisibility(rt.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniIlaj.setVisibility(ri.equals("") ? View.GONE : View.VISIBLE);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
                 tvRohaniFaida.setVisibility(faida.equals("") ? View.GONE : View.VISIBLE);
 
 

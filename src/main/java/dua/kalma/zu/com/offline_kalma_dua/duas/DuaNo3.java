@@ -188,8 +188,8 @@ public class DuaNo3 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView sharePdf = findViewById(R.id.shareToFriend);
-        sharePdf.setOnClickListener(new View.OnClickListener() {
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
+        shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sendWhatsappMsg();

@@ -238,10 +238,10 @@ public class DuaNo32 extends AppCompatActivity {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         }else {
-            String uri = "com.zahrauniversity.istikharaonline";
+            String packageName = "com.zahrauniversity.istikharaonline";
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(Uri.parse("market://details?id=" + uri));
+            intent.setData(Uri.parse("market://details?id=" + packageName));
             startActivity(intent);
         }
     }

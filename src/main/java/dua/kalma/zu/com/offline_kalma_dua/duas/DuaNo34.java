@@ -63,17 +63,17 @@ public class DuaNo34 extends AppCompatActivity
 
                 // All four children must exist. getValue() is null for an absent child, and
                 // toString() then throws.
-                String vazifaPak = dataSnapshot.child("daroodpak").getValue().toString();
-                String amalak = dataSnapshot.child("rohaniIlaj").getValue().toString();
-                String amalak_name = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
                 // The rohaniamal value fills tvRohaniFaida.
-                String ilaj = dataSnapshot.child("rohaniamal").getValue().toString();
+                String rohaniFaida = dataSnapshot.child("rohaniamal").getValue().toString();
 
                 // Show the loaded texts
-                tvDaroodPak.setText( vazifaPak );
-                tvRohaniTitle.setText( amalak_name );
-                tvRohaniIlaj.setText( amalak );
-                tvRohaniFaida.setText( ilaj );
+                tvDaroodPak.setText( daroodPak );
+                tvRohaniTitle.setText( rohaniTitle );
+                tvRohaniIlaj.setText( rohaniIlaj );
+                tvRohaniFaida.setText( rohaniFaida );
 
 
             }
@@ -103,8 +103,8 @@ public class DuaNo34 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                String getText = tvDaroodPak.getText().toString();
-                myClip = ClipData.newPlainText("text", getText);
+                String text = tvDaroodPak.getText().toString();
+                myClip = ClipData.newPlainText("text", text);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
             }
@@ -115,8 +115,8 @@ public class DuaNo34 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                String getText = tvRohaniTitle.getText().toString();
-                myClip = ClipData.newPlainText("text", getText);
+                String text = tvRohaniTitle.getText().toString();
+                myClip = ClipData.newPlainText("text", text);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
             }
@@ -127,8 +127,8 @@ public class DuaNo34 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                String getText = tvRohaniIlaj.getText().toString();
-                myClip = ClipData.newPlainText("text", getText);
+                String text = tvRohaniIlaj.getText().toString();
+                myClip = ClipData.newPlainText("text", text);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
             }
@@ -139,8 +139,8 @@ public class DuaNo34 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                String getText = tvRohaniFaida.getText().toString();
-                myClip = ClipData.newPlainText("text", getText);
+                String text = tvRohaniFaida.getText().toString();
+                myClip = ClipData.newPlainText("text", text);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
             }
@@ -151,8 +151,8 @@ public class DuaNo34 extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                String getText = tvRohaniIlajClick.getText().toString();
-                myClip = ClipData.newPlainText("text", getText);
+                String text = tvRohaniIlajClick.getText().toString();
+                myClip = ClipData.newPlainText("text", text);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "Text Copied", Toast.LENGTH_LONG).show();
             }
@@ -223,18 +223,17 @@ public class DuaNo34 extends AppCompatActivity
         String appname = "80 Bimaryon K 200 Rohani Ilaj";
         String appPlaystore = "https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
         String daroodPak = tvDaroodPak.getText().toString();
-        String vazifa = tvRohaniIlajClick.getText().toString();
-        String vazifaTitle = tvRohaniTitle.getText().toString();
-        String vazifaRohani = tvRohaniIlaj.getText().toString();
-        String vazifaFaida = tvRohaniFaida.getText().toString();
+        String rohaniIlajClick = tvRohaniIlajClick.getText().toString();
+        String rohaniTitle = tvRohaniTitle.getText().toString();
+        String rohaniIlaj = tvRohaniIlaj.getText().toString();
+        String rohaniFaida = tvRohaniFaida.getText().toString();
 
         // Empty sections keep their "\n \n" separator, so texts "A", "", "C" start the message
         // "A\n \n\n \nC". The asterisks make the app name bold in WhatsApp.
-        String file =   daroodPak + "\n \n" + vazifa + "\n \n" + vazifaTitle + "\n \n" + vazifaRohani + "\n \n" + vazifaFaida + "\n \n*" + appname + "* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n " + appPlaystore;
-        String text = file;
+        String shareText =   daroodPak + "\n \n" + rohaniIlajClick + "\n \n" + rohaniTitle + "\n \n" + rohaniIlaj + "\n \n" + rohaniFaida + "\n \n*" + appname + "* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n " + appPlaystore;
 
         Intent whatsappIntent = new Intent("android.intent.action.MAIN");
-        whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         whatsappIntent.setAction(Intent.ACTION_SEND);
         // Only WhatsApp may handle this. If it is not installed, a toast says so.
         whatsappIntent.setPackage("com.whatsapp");
@@ -248,10 +247,10 @@ public class DuaNo34 extends AppCompatActivity
 
     public void openIstikhara( View v )
     {
-        final String appName = "com.zahrauniversity.istikharaonline";
+        final String packageName = "com.zahrauniversity.istikharaonline";
         // This is null when the package is not installed or has no launcher activity, and the
         // store page opens instead.
-        Intent launchIntent = getPackageManager().getLaunchIntentForPackage( appName );
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage( packageName );
 
         if( launchIntent != null )
         {
@@ -262,7 +261,7 @@ public class DuaNo34 extends AppCompatActivity
         {
             Intent intent = new Intent( Intent.ACTION_VIEW );
             intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-            intent.setData( Uri.parse( "market://details?id=" + appName ) );
+            intent.setData( Uri.parse( "market://details?id=" + packageName ) );
             startActivity( intent );
         }
     }

@@ -69,21 +69,21 @@ public class DuaNo4 extends AppCompatActivity {
 
                 // All four children must be present, because getValue() returns null for a missing
                 // child.
-                String DurodPakFirebaseMethod = dataSnapshot.child("daroodpak").getValue().toString();
-                String RohaniIlajFirebaseMethod = dataSnapshot.child("rohaniIlaj").getValue().toString();
-                String RohaniTitleFirebaseMethod = dataSnapshot.child("rohaniTitle").getValue().toString();
-                String RohaniamaFirebaseMethod = dataSnapshot.child("rohaniamal").getValue().toString();
+                String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String rohaniFaida = dataSnapshot.child("rohaniamal").getValue().toString();
 
-                tvDaroodPak.setText(DurodPakFirebaseMethod);
-                tvRohaniTitle.setText(RohaniTitleFirebaseMethod);
-                tvRohaniIlaj.setText(RohaniIlajFirebaseMethod);
+                tvDaroodPak.setText(daroodPak);
+                tvRohaniTitle.setText(rohaniTitle);
+                tvRohaniIlaj.setText(rohaniIlaj);
                 // The rohaniamal value fills the Faida view. tvRohaniIlajClick is never set here
                 // and keeps its layout text.
-                tvRohaniFaida.setText(RohaniamaFirebaseMethod);
-                tvDaroodPak.setVisibility(DurodPakFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniTitle.setVisibility(RohaniTitleFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniIlaj.setVisibility(RohaniIlajFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniFaida.setVisibility(RohaniamaFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
 
             // Read errors show a toast, and the views keep whatever text they already show.
@@ -189,8 +189,8 @@ public class DuaNo4 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView mansion=findViewById(R.id.shareToFriend);
-        mansion.setOnClickListener(new View.OnClickListener() {
+        ImageView shareToFriend=findViewById(R.id.shareToFriend);
+        shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sendWhatsappMsg();

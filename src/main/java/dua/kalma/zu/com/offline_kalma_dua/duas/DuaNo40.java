@@ -72,21 +72,21 @@ public class DuaNo40 extends AppCompatActivity {
 
                 // Expects all four children to exist, because getValue() returns null for a
                 // missing one.
-                String DurodPakFirebaseMethod = dataSnapshot.child("daroodpak").getValue().toString();
-                String RohaniIlajFirebaseMethod = dataSnapshot.child("rohaniIlaj").getValue().toString();
-                String RohaniTitleFirebaseMethod = dataSnapshot.child("rohaniTitle").getValue().toString();
-                String RohaniamaFirebaseMethod = dataSnapshot.child("rohaniamal").getValue().toString();
+                String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String rohaniFaida = dataSnapshot.child("rohaniamal").getValue().toString();
 
-                tvDaroodPak.setText(DurodPakFirebaseMethod);
-                tvRohaniTitle.setText(RohaniTitleFirebaseMethod);
-                tvRohaniIlaj.setText(RohaniIlajFirebaseMethod);
+                tvDaroodPak.setText(daroodPak);
+                tvRohaniTitle.setText(rohaniTitle);
+                tvRohaniIlaj.setText(rohaniIlaj);
                 // The rohaniamal value goes to the Faida view. tvRohaniIlajClick is not set here
                 // and keeps its layout text.
-                tvRohaniFaida.setText(RohaniamaFirebaseMethod);
-                tvDaroodPak.setVisibility(DurodPakFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniTitle.setVisibility(RohaniTitleFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniIlaj.setVisibility(RohaniIlajFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniFaida.setVisibility(RohaniamaFirebaseMethod.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
 
             // Errors show a toast, and the views keep their current text.
@@ -194,8 +194,8 @@ public class DuaNo40 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView mansion=findViewById(R.id.shareToFriend);
-        mansion.setOnClickListener(new View.OnClickListener() {
+        ImageView shareToFriend=findViewById(R.id.shareToFriend);
+        shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sendWhatsappMsg();

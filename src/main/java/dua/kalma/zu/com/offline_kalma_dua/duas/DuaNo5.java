@@ -70,18 +70,18 @@ public class DuaNo5 extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 // All four children must be present, because getValue() returns null for a missing
                 // child and toString() is called on it directly.
-                String tvdp = snapshot.child("daroodpak").getValue().toString();
-                String tvri = snapshot.child("rohaniIlaj").getValue().toString();
-                String tvrt = snapshot.child("rohaniTitle").getValue().toString();
-                String tvrf = snapshot.child("rohaniamal").getValue().toString();
+                String daroodPak = snapshot.child("daroodpak").getValue().toString();
+                String rohaniIlaj = snapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = snapshot.child("rohaniTitle").getValue().toString();
+                String rohaniFaida = snapshot.child("rohaniamal").getValue().toString();
 
 
-                tvDaroodPak.setText(tvdp);
-                tvRohaniTitle.setText(tvrt);
-                tvRohaniIlaj.setText(tvri);
+                tvDaroodPak.setText(daroodPak);
+                tvRohaniTitle.setText(rohaniTitle);
+                tvRohaniIlaj.setText(rohaniIlaj);
                 // "rohaniamal" is displayed in tvRohaniFaida. tvRohaniIlajClick is never set from
                 // the database and keeps its layout text.
-                tvRohaniFaida.setText(tvrf);
+                tvRohaniFaida.setText(rohaniFaida);
                 updateVisibility(tvDaroodPak);
                 updateVisibility(tvRohaniTitle);
                 updateVisibility(tvRohaniIlaj);
@@ -215,8 +215,8 @@ public class DuaNo5 extends AppCompatActivity {
      * chooser. When WhatsApp is not installed, a short message is shown instead.
      */
     public void sendWhatsappMsg() {
-        String tvdp=tvDaroodPak.getText().toString();
-        String tvrd=tvRohaniIlajClick.getText().toString();
+        String daroodPak=tvDaroodPak.getText().toString();
+        String rohaniIlajClick=tvRohaniIlajClick.getText().toString();
         String rohaniTitle=tvRohaniTitle .getText().toString();
         String rohaniIlaj=tvRohaniIlaj.getText().toString();
         String rohaniFaida=tvRohaniFaida.getText().toString();
@@ -231,7 +231,7 @@ public class DuaNo5 extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         // Sections are separated by "\n \n", so an empty view still leaves a blank gap. The
         // asterisks make the app name bold in WhatsApp.
-        intent.putExtra(Intent.EXTRA_TEXT,  tvdp+"\n \n"+tvrd+"\n \n"+rohaniTitle+"\n \n"+rohaniIlaj+"\n \n"+rohaniFaida+
+        intent.putExtra(Intent.EXTRA_TEXT,  daroodPak+"\n \n"+rohaniIlajClick+"\n \n"+rohaniTitle+"\n \n"+rohaniIlaj+"\n \n"+rohaniFaida+
                 "\n \n*"+application+"* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n "+AppStoreLink );
         intent.setAction(Intent.ACTION_SEND);
         intent.setPackage("com.whatsapp");

@@ -69,22 +69,22 @@ public class DuaNo6 extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 // Each of the four children must exist, because getValue() returns null for an
                 // absent child and toString() is called on it directly.
-                String tvdp = snapshot.child("daroodpak").getValue().toString();
-                String tvri = snapshot.child("rohaniIlaj").getValue().toString();
-                String tvrt = snapshot.child("rohaniTitle").getValue().toString();
-                String tvrf = snapshot.child("rohaniamal").getValue().toString();
+                String daroodPak = snapshot.child("daroodpak").getValue().toString();
+                String rohaniIlaj = snapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = snapshot.child("rohaniTitle").getValue().toString();
+                String rohaniFaida = snapshot.child("rohaniamal").getValue().toString();
 
 
-                tvDaroodPak.setText(tvdp);
-                tvRohaniTitle.setText(tvrt);
-                tvRohaniIlaj.setText(tvri);
+                tvDaroodPak.setText(daroodPak);
+                tvRohaniTitle.setText(rohaniTitle);
+                tvRohaniIlaj.setText(rohaniIlaj);
                 // The "rohaniamal" child feeds tvRohaniFaida. tvRohaniIlajClick is never written
                 // from the database and keeps its layout text.
-                tvRohaniFaida.setText(tvrf);
-                tvDaroodPak.setVisibility(tvdp.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniTitle.setVisibility(tvrt.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniIlaj.setVisibility(tvri.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniFaida.setVisibility(tvrf.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setText(rohaniFaida);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -220,8 +220,8 @@ public class DuaNo6 extends AppCompatActivity {
      * ActivityNotFoundException.
      */
     public void sendWhatsappMsg() {
-        String tvdp=tvDaroodPak.getText().toString();
-        String tvrd=tvRohaniIlajClick.getText().toString();
+        String daroodPak=tvDaroodPak.getText().toString();
+        String rohaniIlajClick=tvRohaniIlajClick.getText().toString();
         String rohaniTitle=tvRohaniTitle .getText().toString();
         String rohaniIlaj=tvRohaniIlaj.getText().toString();
         String rohaniFaida=tvRohaniFaida.getText().toString();
@@ -236,7 +236,7 @@ public class DuaNo6 extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         // Parts are joined with "\n \n", so an empty view still adds a blank gap. The asterisks
         // show the app name in bold in WhatsApp.
-        intent.putExtra(Intent.EXTRA_TEXT,  tvdp+"\n \n"+tvrd+"\n \n"+rohaniTitle+"\n \n"+rohaniIlaj+"\n \n"+rohaniFaida+
+        intent.putExtra(Intent.EXTRA_TEXT,  daroodPak+"\n \n"+rohaniIlajClick+"\n \n"+rohaniTitle+"\n \n"+rohaniIlaj+"\n \n"+rohaniFaida+
                 "\n \n*"+application+"* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n "+AppStoreLink );
         intent.setAction(Intent.ACTION_SEND);
         intent.setPackage("com.whatsapp");
