@@ -44,21 +44,21 @@ public class ResultActivity extends AppCompatActivity {
         restartBtn = findViewById(R.id.restartBtn);
 
         int correct = getIntent().getIntExtra("correct",0);
-        int missed = getIntent().getIntExtra("total",0);
+        int total = getIntent().getIntExtra("total",0);
         int wrong = getIntent().getIntExtra("wrong",0);
-        int total = getIntent().getIntExtra("missed",0);
+        int missed = getIntent().getIntExtra("missed",0);
 
 
 
         results_correct_text.setText(String.valueOf(correct));
         results_wrong_text.setText(String.valueOf(wrong));
-        results_missed_text.setText(String.valueOf(missed));
-        tv_missed.setText(String.valueOf(total));
+        results_missed_text.setText(String.valueOf(total));
+        tv_missed.setText(String.valueOf(missed));
 
         // The percentage of correct answers out of all three counts, truncated by integer
         // division. For example, 7 correct, 2 wrong and 1 other gives 700 / 10 = 70.
         int marks = correct * 100;
-        int divider = correct + wrong + total;
+        int divider = correct + wrong + missed;
 
         int percent = marks / divider;
 
