@@ -289,11 +289,11 @@ public class Chatta_Kalma extends AppCompatActivity {
     /**
      * The argument is a package name. NameNotFoundException means that package is not installed.
      */
-    private boolean whatsappInstalledOrNot(String url) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            PackageInfo info = pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            PackageInfo info = pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
 
         } catch (PackageManager.NameNotFoundException e) {

@@ -306,7 +306,7 @@ public class Emaan_Mujmal extends AppCompatActivity {
 
     }
 
-    private boolean whatsappInstalledOrNot(String uri){
+    private boolean whatsappInstalledOrNot(String packageName){
 
         PackageManager pm = getPackageManager();
 
@@ -314,7 +314,7 @@ public class Emaan_Mujmal extends AppCompatActivity {
 
         try{
 
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         }catch (PackageManager.NameNotFoundException e){
 

@@ -312,7 +312,7 @@ public class Emaan_Munfasil extends AppCompatActivity {
 
     }
 
-    private boolean whatsappInstalledOrNot(String uri){
+    private boolean whatsappInstalledOrNot(String packageName){
 
         PackageManager pm = getPackageManager();
 
@@ -320,7 +320,7 @@ public class Emaan_Munfasil extends AppCompatActivity {
 
         try{
 
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         }catch (PackageManager.NameNotFoundException e){
 

@@ -400,11 +400,11 @@ public class Surah_Feel extends AppCompatActivity {
     /**
      * The argument is a package name; the result is true only when the package manager finds it.
      */
-    private boolean whatsappInstalledOrNot(String url) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

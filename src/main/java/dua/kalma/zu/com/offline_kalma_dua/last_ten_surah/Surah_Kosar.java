@@ -416,13 +416,13 @@ public class Surah_Kosar extends AppCompatActivity {
      * getPackageInfo throws NameNotFoundException for a package that is not installed, which is
      * read as false.
      */
-    private boolean whatsappInstalledOrNot(String s) {
+    private boolean whatsappInstalledOrNot(String packageName) {
 
         PackageManager packageManager = getPackageManager();
         boolean isWhatsappInstalled;
 
         try {
-            packageManager.getPackageInfo(s,PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
             isWhatsappInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             isWhatsappInstalled = false;

@@ -398,12 +398,12 @@ public class Surah_Lahab extends AppCompatActivity {
     }
 
 
-    private boolean whatsappInstalledOrNot(String url) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
             // NameNotFoundException means the package is not installed.
-            pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
