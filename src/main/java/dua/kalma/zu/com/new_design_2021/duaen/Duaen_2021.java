@@ -113,12 +113,12 @@ public class Duaen_2021 extends AppCompatActivity {
             Toast.makeText(context, "Button is null", Toast.LENGTH_SHORT).show();
             return;
         }
-        PorterDuffColorFilter darkColoredFilter = new PorterDuffColorFilter(getResources().getColor(R.color.blue_light), PorterDuff.Mode.MULTIPLY);
+        PorterDuffColorFilter lightBlueFilter = new PorterDuffColorFilter(getResources().getColor(R.color.blue_light), PorterDuff.Mode.MULTIPLY);
         PorterDuffColorFilter whiteColorFilter = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
         // From API 21 the active button is multiplied by blue_light; below that it is multiplied
         // by white.
         if (Build.VERSION.SDK_INT >= 21) {
-            button.getBackground().setColorFilter(darkColoredFilter);
+            button.getBackground().setColorFilter(lightBlueFilter);
         } else {
             button.getBackground().setColorFilter(whiteColorFilter);
         }
@@ -286,9 +286,9 @@ public class Duaen_2021 extends AppCompatActivity {
             ComponentName cn = new ComponentName("com.whatsapp", "com.whatsapp.Conversation");
             sendIntent.setComponent(cn);
 
-            String url = "920000000000";//varaible having contact no to write in message.
+            String phoneNum = "920000000000";//varaible having contact no to write in message.
 
-            sendIntent.putExtra("jid", PhoneNumberUtils.stripSeparators(url) + "@s.whatsapp.net");
+            sendIntent.putExtra("jid", PhoneNumberUtils.stripSeparators(phoneNum) + "@s.whatsapp.net");
             startActivity(sendIntent);
 
         } else {

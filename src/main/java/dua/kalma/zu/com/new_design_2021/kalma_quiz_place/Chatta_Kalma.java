@@ -106,12 +106,12 @@ public class Chatta_Kalma extends AppCompatActivity {
             return;
         }
 
-        PorterDuffColorFilter darkColoredFilter = new PorterDuffColorFilter(getResources().getColor(R.color.color_text_light), PorterDuff.Mode.MULTIPLY);
+        PorterDuffColorFilter lightColoredFilter = new PorterDuffColorFilter(getResources().getColor(R.color.color_text_light), PorterDuff.Mode.MULTIPLY);
         PorterDuffColorFilter whiteColorFilter = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
         // From API 21 the active button is multiplied by color_text_light; below that it is
         // multiplied by white.
         if (Build.VERSION.SDK_INT >= 21) {
-            button.getBackground().setColorFilter(darkColoredFilter);
+            button.getBackground().setColorFilter(lightColoredFilter);
         } else {
             button.getBackground().setColorFilter(whiteColorFilter);
         }
@@ -271,9 +271,9 @@ public class Chatta_Kalma extends AppCompatActivity {
             ComponentName cn = new ComponentName("com.whatsapp", "com.whatsapp.Conversation");
             sendIntent.setComponent(cn);
 
-            String url = "920000000000";//varaible having contact no to write in message.
+            String phoneNum = "920000000000";//varaible having contact no to write in message.
 
-            sendIntent.putExtra("jid", PhoneNumberUtils.stripSeparators(url) + "@s.whatsapp.net");
+            sendIntent.putExtra("jid", PhoneNumberUtils.stripSeparators(phoneNum) + "@s.whatsapp.net");
             startActivity(sendIntent);
 
         } else {

@@ -109,14 +109,14 @@ public class Chota_Kalma extends AppCompatActivity {
 
 
 
-        PorterDuffColorFilter porterDuffColorFilterRed = new PorterDuffColorFilter(getResources().getColor(R.color.color_text_light), PorterDuff.Mode.MULTIPLY);
+        PorterDuffColorFilter porterDuffColorFilterLight = new PorterDuffColorFilter(getResources().getColor(R.color.color_text_light), PorterDuff.Mode.MULTIPLY);
         PorterDuffColorFilter porterDuffColorFilterWhite = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
 
         // MULTIPLY with white leaves the background unchanged, so only API 21 and up show the
         // highlight.
         if (Build.VERSION.SDK_INT >= 21) {
-            button.getBackground().setColorFilter(porterDuffColorFilterRed);
+            button.getBackground().setColorFilter(porterDuffColorFilterLight);
         }
         else {
             button.getBackground().setColorFilter(porterDuffColorFilterWhite);
@@ -213,10 +213,10 @@ public class Chota_Kalma extends AppCompatActivity {
         }
 
 
-        String id = String.valueOf(v.getTag());
+        String tag = String.valueOf(v.getTag());
         // The tag must be a numeric string. A value at or past raws.length shows a toast instead
         // of playing.
-        int pos = Integer.valueOf(id);
+        int pos = Integer.valueOf(tag);
         if (pos >= raws.length){
             Toast.makeText(context, "Audio not exist", Toast.LENGTH_SHORT).show();
             return;

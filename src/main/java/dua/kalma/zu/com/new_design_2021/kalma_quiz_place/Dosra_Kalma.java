@@ -108,13 +108,13 @@ public class Dosra_Kalma extends AppCompatActivity {
 
 
 
-        PorterDuffColorFilter porterDuffColorFilterRed = new PorterDuffColorFilter(getResources().getColor(R.color.color_text_light), PorterDuff.Mode.MULTIPLY);
+        PorterDuffColorFilter porterDuffColorFilterLight = new PorterDuffColorFilter(getResources().getColor(R.color.color_text_light), PorterDuff.Mode.MULTIPLY);
         PorterDuffColorFilter porterDuffColorFilterWhite = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
 
         // Multiplying by white changes nothing, so the highlight only shows on API 21 and up.
         if (Build.VERSION.SDK_INT >= 21) {
-            button.getBackground().setColorFilter(porterDuffColorFilterRed);
+            button.getBackground().setColorFilter(porterDuffColorFilterLight);
         }
         else {
             button.getBackground().setColorFilter(porterDuffColorFilterWhite);
@@ -210,10 +210,10 @@ public class Dosra_Kalma extends AppCompatActivity {
         }
 
 
-        String id = String.valueOf(v.getTag());
+        String tag = String.valueOf(v.getTag());
         // The tag must parse as an integer. An index at or beyond raws.length shows a toast and
         // plays nothing.
-        int pos = Integer.valueOf(id);
+        int pos = Integer.valueOf(tag);
         if (pos >= raws.length){
             Toast.makeText(context, "Audio not exist", Toast.LENGTH_SHORT).show();
             return;

@@ -213,10 +213,10 @@ public class QuizActivity_Kalma4 extends AppCompatActivity {
     void resetTimer() {
         timer = new CountDownTimer(START_TIME_IN_MILLIS, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Whole seconds left, truncated. For example, 12500 ms shows "12".
-                tvTimer.setText(String.valueOf(l / 1000));
-                int progress = (numberOfSeconds - (int) (l / 1000)) * 100 / numberOfSeconds;
+                tvTimer.setText(String.valueOf(millisUntilFinished / 1000));
+                int progress = (numberOfSeconds - (int) (millisUntilFinished / 1000)) * 100 / numberOfSeconds;
                 quizQuestionProgress.setProgress(progress);
             }
 

@@ -120,7 +120,7 @@ public class Tesra_Kalma extends AppCompatActivity {
         }
 
 
-        final PorterDuffColorFilter blackPorterDuffColorFilter
+        final PorterDuffColorFilter lightPorterDuffColorFilter
                 = new PorterDuffColorFilter(getResources().getColor(R.color.color_text_light), PorterDuff.Mode.MULTIPLY);
         // making white background
         final PorterDuffColorFilter whitePorterDuffColorFilter
@@ -129,7 +129,7 @@ public class Tesra_Kalma extends AppCompatActivity {
         // Multiplying by white leaves the background colours unchanged, so below Lollipop no
         // highlight shows.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            button.getBackground().setColorFilter(blackPorterDuffColorFilter);
+            button.getBackground().setColorFilter(lightPorterDuffColorFilter);
         } else {
             button.getBackground().setColorFilter(whitePorterDuffColorFilter);
         }

@@ -118,7 +118,7 @@ public class BaligMardAurat extends AppCompatActivity {
         }
 
 
-        final PorterDuffColorFilter blackPorterDuffColorFilter
+        final PorterDuffColorFilter greenPorterDuffColorFilter
                 = new PorterDuffColorFilter(getResources().getColor(R.color.green_end), PorterDuff.Mode.MULTIPLY);
         // making white background
         final PorterDuffColorFilter whitePorterDuffColorFilter
@@ -127,7 +127,7 @@ public class BaligMardAurat extends AppCompatActivity {
         // Multiplying by white leaves the background colours unchanged, so below Lollipop no
         // highlight shows.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            button.getBackground().setColorFilter(blackPorterDuffColorFilter);
+            button.getBackground().setColorFilter(greenPorterDuffColorFilter);
         } else {
             button.getBackground().setColorFilter(whitePorterDuffColorFilter);
         }
@@ -266,7 +266,7 @@ public class BaligMardAurat extends AppCompatActivity {
             return;
         }
 
-        final PorterDuffColorFilter blackPorterDuffColorFilter
+        final PorterDuffColorFilter greenPorterDuffColorFilter
                 = new PorterDuffColorFilter(getResources().getColor(R.color.green_end), PorterDuff.Mode.MULTIPLY);
 
         // making white background
@@ -274,7 +274,7 @@ public class BaligMardAurat extends AppCompatActivity {
                 = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            button.getBackground().setColorFilter(blackPorterDuffColorFilter);
+            button.getBackground().setColorFilter(greenPorterDuffColorFilter);
         } else {
             button.getBackground().setColorFilter(whitePorterDuffColorFilter);
         }

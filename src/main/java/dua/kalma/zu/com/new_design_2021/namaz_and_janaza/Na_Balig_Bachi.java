@@ -138,11 +138,11 @@ public class Na_Balig_Bachi extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                     else{
-                        Drawable myIcon = androidx.core.graphics.drawable.DrawableCompat.
+                        Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.
                                 wrap(button.getBackground());
-                        androidx.core.graphics.drawable.DrawableCompat.setTint(myIcon,Color.WHITE);
+                        androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable,Color.WHITE);
                         button.setBackgroundColor(Color.WHITE);
-                        button.setBackgroundDrawable(androidx.core.graphics.drawable.DrawableCompat.unwrap(myIcon));
+                        button.setBackgroundDrawable(androidx.core.graphics.drawable.DrawableCompat.unwrap(wrappedDrawable));
                     }
 
                     // The finished player is released before the one for the next index is
@@ -202,10 +202,10 @@ public class Na_Balig_Bachi extends AppCompatActivity {
             isPlaying = false;
         }
 
-        String rawId = String.valueOf(view.getTag());
+        String tag = String.valueOf(view.getTag());
         // The tag must be a decimal string, because a non-numeric tag throws. An index of 9 or
         // more shows a toast instead.
-        if (Integer.valueOf(rawId) >= raws.length){
+        if (Integer.valueOf(tag) >= raws.length){
             Toast.makeText(context, "Audio not exist", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -217,7 +217,7 @@ public class Na_Balig_Bachi extends AppCompatActivity {
         else
             button.getBackground().setColorFilter(whiteTintFilter);
 
-        singleMedia = MediaPlayer.create(this, raws[Integer.parseInt(rawId)]);
+        singleMedia = MediaPlayer.create(this, raws[Integer.parseInt(tag)]);
         singleMedia.start();
 
         isPlayingSingle = true;
@@ -236,9 +236,9 @@ public class Na_Balig_Bachi extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 else{
-                    Drawable myIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(button.getBackground());
-                    androidx.core.graphics.drawable.DrawableCompat.setTint(myIcon, Color.WHITE);
-                    button.setBackgroundDrawable(androidx.core.graphics.drawable.DrawableCompat.unwrap(myIcon));
+                    Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(button.getBackground());
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
+                    button.setBackgroundDrawable(androidx.core.graphics.drawable.DrawableCompat.unwrap(wrappedDrawable));
                 }
 
             }
