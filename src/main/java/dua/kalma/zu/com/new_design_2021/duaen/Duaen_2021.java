@@ -106,7 +106,7 @@ public class Duaen_2021 extends AppCompatActivity {
 
         Log.i(TAG, "startPlaying: called");
         // each dua's button is tagged with its index in raws
-        final TextView button = (TextView) parentLayout.findViewWithTag(String.valueOf(currentRaw));
+        final TextView button = parentLayout.findViewWithTag(String.valueOf(currentRaw));
         // With no view tagged currentRaw, nothing starts and isPlaying stays false, though the
         // player created above is kept.
         if (button == null) {

@@ -97,7 +97,7 @@ public class Chatta_Kalma extends AppCompatActivity {
 
         Log.i(TAG, "startPlaying: called");
         // each line's button is tagged with its index in raws
-        final TextView button = (TextView) parentLayout.findViewWithTag(String.valueOf(currentRaw));
+        final TextView button = parentLayout.findViewWithTag(String.valueOf(currentRaw));
 
         // With no view tagged currentRaw, nothing starts and isPlaying stays false, though the
         // player created above is kept.

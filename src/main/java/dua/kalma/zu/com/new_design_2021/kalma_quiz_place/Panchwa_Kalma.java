@@ -116,7 +116,7 @@ public class Panchwa_Kalma extends AppCompatActivity {
         Log.i(TAG, "startPlaying: called");
 
         // If no view carries this tag, nothing starts and isPlaying stays false.
-        final TextView button = (TextView) parentLayout.findViewWithTag(String.valueOf(currentRaw));
+        final TextView button = parentLayout.findViewWithTag(String.valueOf(currentRaw));
         if (button == null) {
             Toast.makeText(context, "Button is null", Toast.LENGTH_SHORT).show();
             return;

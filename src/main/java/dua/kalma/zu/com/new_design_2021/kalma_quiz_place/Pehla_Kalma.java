@@ -124,7 +124,7 @@ public class Pehla_Kalma extends AppCompatActivity {
         Log.i(TAG, "startPlaying: called");
 
         // If no view carries this tag, nothing starts and isPlaying stays false.
-        final TextView button = (TextView) parentLayout.findViewWithTag(String.valueOf(currentRaw));
+        final TextView button = parentLayout.findViewWithTag(String.valueOf(currentRaw));
         if (button == null) {
             Toast.makeText(context, "Button is null", Toast.LENGTH_SHORT).show();
             return;

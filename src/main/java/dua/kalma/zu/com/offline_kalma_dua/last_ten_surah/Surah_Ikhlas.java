@@ -170,7 +170,7 @@ public class Surah_Ikhlas extends AppCompatActivity {
         final TextView button;
         // Each ayah button carries its raws index as a string tag, so the tag picks the view to
         // highlight.
-        button = (TextView) parentLayout.findViewWithTag(String.valueOf(currentRaw));
+        button = parentLayout.findViewWithTag(String.valueOf(currentRaw));
 
         if (button == null) {
             Toast.makeText(this, "Button is null", Toast.LENGTH_SHORT).show();

@@ -205,7 +205,7 @@ public class Surah_Kafroon extends AppCompatActivity {
         Log.i(TAG, "startPlaying: called");
         // The layout must tag each verse view with its raws index as a string, "0" to "6". If none
         // is found, the method returns without starting, but mainMedia stays created.
-        final TextView button = (TextView) parentLayout.findViewWithTag(String.valueOf(currentRaw));
+        final TextView button = parentLayout.findViewWithTag(String.valueOf(currentRaw));
         if (button == null) {
             Toast.makeText(this, "Button is null", Toast.LENGTH_SHORT).show();
             return;

@@ -159,7 +159,7 @@ public class Surah_Maoon extends AppCompatActivity {
         Log.i(TAG, "startPlaying: called");
 
         //get the corresponding button
-        final TextView button = (TextView) parentLayout.findViewWithTag(String.valueOf(currentRaw));
+        final TextView button = parentLayout.findViewWithTag(String.valueOf(currentRaw));
 
         if (button != null) {
             PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(Color.parseColor("#C0FC37"), PorterDuff.Mode.MULTIPLY); //Light Green Color Filter

@@ -195,7 +195,7 @@ public class Surah_Quresh extends AppCompatActivity {
         Log.i(TAG, "startPlaying: called");
 
         // find tagged button
-        TextView btn = (TextView) parentLayout.findViewWithTag(String.valueOf(currentRaw));
+        TextView btn = parentLayout.findViewWithTag(String.valueOf(currentRaw));
         if (btn == null) {
             Toast.makeText(this, "Button is null", Toast.LENGTH_SHORT).show();
             return;
