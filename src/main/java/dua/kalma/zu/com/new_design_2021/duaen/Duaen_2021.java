@@ -117,7 +117,7 @@ public class Duaen_2021 extends AppCompatActivity {
         PorterDuffColorFilter whiteColorFilter = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
         // From API 21 the active button is multiplied by blue_light; below that it is multiplied
         // by white.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.getBackground().setColorFilter(lightBlueFilter);
         } else {
             button.getBackground().setColorFilter(whiteColorFilter);
@@ -138,7 +138,7 @@ public class Duaen_2021 extends AppCompatActivity {
                         currentRaw = 0;
                     }
                     // Resets the finished button to white before the next clip's button is tinted.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                     } else {
                         Drawable d = DrawableCompat.wrap(button.getBackground());
@@ -222,7 +222,7 @@ public class Duaen_2021 extends AppCompatActivity {
         }
         PorterDuffColorFilter darkColoredFilter = new PorterDuffColorFilter(getResources().getColor(R.color.bg_black), PorterDuff.Mode.MULTIPLY);
         PorterDuffColorFilter whiteColorFilter = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             button.getBackground().setColorFilter(darkColoredFilter);
         } else {
@@ -240,7 +240,7 @@ public class Duaen_2021 extends AppCompatActivity {
                 singleMedia.release();
                 singleMedia = null;
                 isPlayingSingle = false;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 } else {
                     Drawable d = DrawableCompat.wrap(button.getBackground());

@@ -110,7 +110,7 @@ public class Chatta_Kalma extends AppCompatActivity {
         PorterDuffColorFilter whiteColorFilter = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
         // From API 21 the active button is multiplied by color_text_light; below that it is
         // multiplied by white.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.getBackground().setColorFilter(lightColoredFilter);
         } else {
             button.getBackground().setColorFilter(whiteColorFilter);
@@ -133,7 +133,7 @@ public class Chatta_Kalma extends AppCompatActivity {
                         currentRaw = 0;
                     }
                     // Resets the finished button to white before the next line's button is tinted.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                     } else {
                         Drawable d = DrawableCompat.wrap(button.getBackground());
@@ -210,7 +210,7 @@ public class Chatta_Kalma extends AppCompatActivity {
         }
         PorterDuffColorFilter darkColoredFilter = new PorterDuffColorFilter(getResources().getColor(R.color.bg_black), PorterDuff.Mode.MULTIPLY);
         PorterDuffColorFilter whiteColorFilter = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             button.getBackground().setColorFilter(darkColoredFilter);
         } else {
@@ -227,7 +227,7 @@ public class Chatta_Kalma extends AppCompatActivity {
             public void onCompletion(MediaPlayer mp) {
                 singleMedia.release();
                 isPlayingSingle = false;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 } else {
                     Drawable d = DrawableCompat.wrap(button.getBackground());

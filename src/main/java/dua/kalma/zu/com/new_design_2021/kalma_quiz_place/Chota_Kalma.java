@@ -115,7 +115,7 @@ public class Chota_Kalma extends AppCompatActivity {
 
         // MULTIPLY with white leaves the background unchanged, so only API 21 and up show the
         // highlight.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.getBackground().setColorFilter(porterDuffColorFilterLight);
         }
         else {
@@ -138,7 +138,7 @@ public class Chota_Kalma extends AppCompatActivity {
                         currentRaw = 0;
 
                     // Clears the finished word's highlight before the next word is marked.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                     }
                     else {
@@ -226,7 +226,7 @@ public class Chota_Kalma extends AppCompatActivity {
         PorterDuffColorFilter porterDuffColorFilterWhite = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.getBackground().setColorFilter(porterDuffColorFilterBlack);
         }
         else {
@@ -242,7 +242,7 @@ public class Chota_Kalma extends AppCompatActivity {
             public void onCompletion(MediaPlayer mp) {
                 singleMedia.release();
                 isPlayingSingle = false;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 }
                 else {

@@ -113,7 +113,7 @@ public class Dosra_Kalma extends AppCompatActivity {
 
 
         // Multiplying by white changes nothing, so the highlight only shows on API 21 and up.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.getBackground().setColorFilter(porterDuffColorFilterLight);
         }
         else {
@@ -136,7 +136,7 @@ public class Dosra_Kalma extends AppCompatActivity {
 
                     // Removes the highlight from the word that just finished, before the next one
                     // is marked.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                     }
                     else {
@@ -223,7 +223,7 @@ public class Dosra_Kalma extends AppCompatActivity {
         PorterDuffColorFilter porterDuffColorFilterWhite = new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.getBackground().setColorFilter(porterDuffColorFilterBlack);
         }
         else {
@@ -239,7 +239,7 @@ public class Dosra_Kalma extends AppCompatActivity {
             public void onCompletion(MediaPlayer mp) {
                 singleMedia.release();
                 isPlayingSingle = false;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 }
                 else {

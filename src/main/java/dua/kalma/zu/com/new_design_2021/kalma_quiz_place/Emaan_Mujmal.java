@@ -120,7 +120,7 @@ public class Emaan_Mujmal extends AppCompatActivity {
 
         // MULTIPLY keeps the background's shape and shades its colour. Multiplying by white leaves
         // it unchanged, so older devices show no highlight.
-        if ( android.os.Build.VERSION.SDK_INT >= 21){
+        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
             button.getBackground().setColorFilter(colorFilter);
         }else {
             button.getBackground ().setColorFilter(colorFilterwhite);
@@ -143,7 +143,7 @@ public class Emaan_Mujmal extends AppCompatActivity {
                         currentRaw = 0;
 
 
-                    if ( android.os.Build.VERSION.SDK_INT >= 21){
+                    if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
                         // Do something for Lollipop and above versions
                         button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                     } else{
@@ -214,7 +214,7 @@ public class Emaan_Mujmal extends AppCompatActivity {
         PorterDuffColorFilter colorFilter =  new PorterDuffColorFilter(getResources().getColor(R.color.bg_black), PorterDuff.Mode.MULTIPLY);
         PorterDuffColorFilter colorFilterwhite =  new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
-        if ( android.os.Build.VERSION.SDK_INT >= 21){
+        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
             // Do something for Lollipop and above versions
             button.getBackground().setColorFilter(colorFilter);
         } else{
@@ -239,7 +239,7 @@ public class Emaan_Mujmal extends AppCompatActivity {
                 singleMedia.release();
                 isPlayingSingle =false;
 
-                if ( android.os.Build.VERSION.SDK_INT >= 21){
+                if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
                     // Do something for Lollipop and above versions
                     button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 } else{

@@ -120,7 +120,7 @@ public class Emaan_Munfasil extends AppCompatActivity {
 
         // MULTIPLY shades the background while keeping its shape. Multiplying by white changes
         // nothing, so older devices show no highlight.
-        if ( android.os.Build.VERSION.SDK_INT >= 21){
+        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
             button.getBackground().setColorFilter(colorFilter);
         }else {
             button.getBackground ().setColorFilter(colorFilterwhite);
@@ -143,7 +143,7 @@ public class Emaan_Munfasil extends AppCompatActivity {
                         currentRaw = 0;
 
 
-                    if ( android.os.Build.VERSION.SDK_INT >= 21){
+                    if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
                         // Do something for Lollipop and above versions
                         button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                     } else{
@@ -218,7 +218,7 @@ public class Emaan_Munfasil extends AppCompatActivity {
         PorterDuffColorFilter colorFilter =  new PorterDuffColorFilter(getResources().getColor(R.color.bg_black), PorterDuff.Mode.MULTIPLY);
         PorterDuffColorFilter colorFilterwhite =  new PorterDuffColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
-        if ( android.os.Build.VERSION.SDK_INT >= 21){
+        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
             // Do something for Lollipop and above versions
             button.getBackground().setColorFilter(colorFilter);
         } else{
@@ -243,7 +243,7 @@ public class Emaan_Munfasil extends AppCompatActivity {
                 singleMedia.release();
                 isPlayingSingle =false;
 
-                if ( android.os.Build.VERSION.SDK_INT >= 21){
+                if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
                     // Do something for Lollipop and above versions
                     button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 } else{

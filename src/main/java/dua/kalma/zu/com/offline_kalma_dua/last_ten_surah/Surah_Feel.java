@@ -143,7 +143,7 @@ public class Surah_Feel extends AppCompatActivity {
 
 
     private boolean getDialogStatus() {
-        SharedPreferences settings = getSharedPreferences("Nightur1", 0);
+        SharedPreferences settings = getSharedPreferences("Nightur1", MODE_PRIVATE);
         boolean dialogStatus = settings.getBoolean("lessonur1", false);
         return dialogStatus;
     }
@@ -217,7 +217,7 @@ public class Surah_Feel extends AppCompatActivity {
                     // Clears the highlight from the finished clip's view before the next one is
                     // highlighted.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        button.getBackground().setColorFilter(-1, PorterDuff.Mode.OVERLAY);
+                        button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
                     } else {
                         Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
                         DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
@@ -348,7 +348,7 @@ public class Surah_Feel extends AppCompatActivity {
 
                     isPlayingSingle = false;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        button.getBackground().setColorFilter(-1, PorterDuff.Mode.OVERLAY);
+                        button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
                     } else {
                         Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
                         DrawableCompat.setTint(wrappedDrawable, Color.WHITE);

@@ -178,7 +178,7 @@ public class Surah_Ikhlas extends AppCompatActivity {
             //Change bg color
             PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(Color.parseColor("#C0FC37"), PorterDuff.Mode.MULTIPLY);
             PorterDuffColorFilter porterDuffColorFilter2 = new PorterDuffColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.MULTIPLY);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button.getBackground().setColorFilter(porterDuffColorFilter);
             } else {
                 button.getBackground().setColorFilter(porterDuffColorFilter2);
@@ -213,10 +213,10 @@ public class Surah_Ikhlas extends AppCompatActivity {
                         }
 
                         //Change the bg color back
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // The captured button is the clip that just finished, so its highlight
                             // is cleared before the next clip's button is highlighted.
-                            button.getBackground().setColorFilter(-1, PorterDuff.Mode.OVERLAY);
+                            button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
                         } else {
                             Drawable dr = button.getBackground();
                             Drawable wrapped = DrawableCompat.wrap(dr);
@@ -335,7 +335,7 @@ public class Surah_Ikhlas extends AppCompatActivity {
 
 
         PorterDuffColorFilter porterDuffColorFilter1 = new PorterDuffColorFilter(Color.parseColor("#fff212"), PorterDuff.Mode.MULTIPLY);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.getBackground().setColorFilter(porterDuffColorFilter1);
         } else {
 
@@ -357,8 +357,8 @@ public class Surah_Ikhlas extends AppCompatActivity {
                 singleMedia.release();
                 isPlayingSingle = false;
 
-                if (Build.VERSION.SDK_INT >= 21) {
-                    button.getBackground().setColorFilter(-1, PorterDuff.Mode.OVERLAY);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
                 } else {
 
                     Drawable dr = button.getBackground();

@@ -190,7 +190,7 @@ public class Surah_Kosar extends AppCompatActivity {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.getBackground().setColorFilter(filter);
         }else{
             button.getBackground().setColorFilter(filter2);
@@ -217,8 +217,8 @@ public class Surah_Kosar extends AppCompatActivity {
                         currentRaw = 0;
                     }
 
-                    if (Build.VERSION.SDK_INT >= 21) {
-                        button.getBackground().setColorFilter(-1, PorterDuff.Mode.OVERLAY);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
                     }else{
                         Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
                         DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
@@ -347,7 +347,7 @@ public class Surah_Kosar extends AppCompatActivity {
         final ColorFilter filter = new PorterDuffColorFilter(Color.parseColor("#fff212"), PorterDuff.Mode.MULTIPLY);
         final ColorFilter filter2 = new PorterDuffColorFilter(Color.parseColor("#fff212"), PorterDuff.Mode.MULTIPLY);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.getBackground().setColorFilter(filter);
         }else{
             button.getBackground().setColorFilter(filter2);
@@ -367,8 +367,8 @@ public class Surah_Kosar extends AppCompatActivity {
                 singleMedia.release();
                 isPlayingSingle = false;
 
-                if (Build.VERSION.SDK_INT >= 21) {
-                    button.getBackground().setColorFilter(-1, PorterDuff.Mode.OVERLAY);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
                 }else{
                     Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
                     DrawableCompat.setTint(wrappedDrawable, Color.WHITE);

@@ -165,7 +165,7 @@ public class Surah_Maoon extends AppCompatActivity {
             PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(Color.parseColor("#C0FC37"), PorterDuff.Mode.MULTIPLY); //Light Green Color Filter
             PorterDuffColorFilter porterDuffColorFilterPreLollipop = new PorterDuffColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.MULTIPLY);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button.getBackground().setColorFilter(porterDuffColorFilter);
             } else {
 // SDK < Lollipop
@@ -207,7 +207,7 @@ public class Surah_Maoon extends AppCompatActivity {
                     }
 
 
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
 
                     } else {
@@ -373,7 +373,7 @@ public class Surah_Maoon extends AppCompatActivity {
                 PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(Color.parseColor("#fff212"), PorterDuff.Mode.MULTIPLY);
                 PorterDuffColorFilter porterDuffColorFilterPreLollipop = new PorterDuffColorFilter(Color.parseColor("#fff212"), PorterDuff.Mode.MULTIPLY);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     button.getBackground().setColorFilter(porterDuffColorFilter);
                 } else {
 // SDK < Lollipop
@@ -393,7 +393,7 @@ public class Surah_Maoon extends AppCompatActivity {
                             // which is what lets singlePlay accept the next tap.
                             singleMedia.release();
                             isPlayingSingle = false;
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
 
                             } else {

@@ -205,7 +205,7 @@ public class Surah_Naas extends AppCompatActivity {
                         currentRaw = 0;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        button.getBackground().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.OVERLAY);
+                        button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
                     } else {
                         Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
                         DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
@@ -333,7 +333,7 @@ public class Surah_Naas extends AppCompatActivity {
                 singleMedia = null;
                 isPlayingSingle = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    button.getBackground().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.OVERLAY);
+                    button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
                 } else {
                     Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
                     DrawableCompat.setTint(wrappedDrawable, Color.WHITE);

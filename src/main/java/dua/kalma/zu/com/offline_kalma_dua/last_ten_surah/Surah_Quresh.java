@@ -204,7 +204,7 @@ public class Surah_Quresh extends AppCompatActivity {
         final PorterDuffColorFilter colorFilterError = new PorterDuffColorFilter(Color.parseColor("#C0FC37"), PorterDuff.Mode.MULTIPLY);
         final PorterDuffColorFilter whiteFilter = new PorterDuffColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.MULTIPLY);
         // The multiply filter tints the background. Multiplying by white leaves it unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             btn.getBackground().setColorFilter(colorFilterError);
         } else {
             btn.getBackground().setColorFilter(whiteFilter);
@@ -239,14 +239,13 @@ public class Surah_Quresh extends AppCompatActivity {
                 }
 
                 //change color of previous tagged button to white
-                if (Build.VERSION.SDK_INT >= 21) {
-                    // -1 is 0xFFFFFFFF, opaque white. With OVERLAY it removes the highlight from
-                    // the clip that just ended.
-                    btn.getBackground().setColorFilter(-1, PorterDuff.Mode.OVERLAY);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    // Opaque white with OVERLAY removes the highlight from the clip that just
+                    // ended.
+                    btn.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
                 } else {
-                    int white = 0xffffffff;
                     Drawable draw = DrawableCompat.wrap(btn.getBackground());
-                    DrawableCompat.setTint(draw, white);
+                    DrawableCompat.setTint(draw, Color.WHITE);
                     btn.setBackgroundDrawable(DrawableCompat.unwrap(draw));
                 }
                 // currentRaw is already advanced here, so the new player and the recursive
@@ -353,7 +352,7 @@ public class Surah_Quresh extends AppCompatActivity {
             }, 14000);
         }
         final PorterDuffColorFilter singleColor = new PorterDuffColorFilter(Color.parseColor("#fff212"), PorterDuff.Mode.MULTIPLY);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.getBackground().setColorFilter(singleColor);}
         else{
             button.getBackground().setColorFilter(singleColor);
@@ -368,14 +367,12 @@ public class Surah_Quresh extends AppCompatActivity {
             public void onCompletion(MediaPlayer mp) {
                 singleMedia.release();
                 isPlayingSingle = false;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                    int cvr = -1;
-                    button.getBackground().setColorFilter(cvr, PorterDuff.Mode.OVERLAY);
+                    button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.OVERLAY);
                 } else {
-                    int white = 0xffffffff;
                     Drawable draw = DrawableCompat.wrap(button.getBackground());
-                    DrawableCompat.setTint(draw, white);
+                    DrawableCompat.setTint(draw, Color.WHITE);
                     button.setBackgroundDrawable(DrawableCompat.unwrap(draw));
                     // The text colour is reset only on the pre-21 path.
                     button.setTextColor(ContextCompat.getColor(Surah_Quresh.this, R.color.dark_gray));
