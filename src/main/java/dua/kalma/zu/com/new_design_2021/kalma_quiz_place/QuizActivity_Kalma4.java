@@ -153,8 +153,7 @@ public class QuizActivity_Kalma4 extends AppCompatActivity {
                 "\u0628\u0650\u06cc\u064e\u062f\u0650\u0647\u0650 \u0627\u0644\u0652\u062e\u064e\u06cc\u0652\u0631",
                 "\u0648\u064e\u0647\u064f\u0648\u064e \u0639\u064e\u0644\u0670\u06cc \u0643\u064f\u0644\u0651\u0650 \u0634\u064e\u0626\u064d \u0642\u064e\u062f\u0650\u06cc\u0652\u0631\u064c"));
 
-        Intent data = getIntent();
-        String catId = data.getStringExtra("catId");
+        getIntent().getStringExtra("catId");
 
 
         // This must run before setNextQuestion(), because setNextQuestion() calls timer.start()

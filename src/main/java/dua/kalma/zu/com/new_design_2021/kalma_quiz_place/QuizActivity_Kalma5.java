@@ -230,8 +230,7 @@ public class QuizActivity_Kalma5 extends AppCompatActivity {
                 "وَلَا حَوْلَ",
                 "اِلَّا بِا اللّٰهِ الْعَلِیِّ الْعَظِیْمِ"));
 
-        Intent intentfrommain = getIntent();
-        String CatID = intentfrommain.getStringExtra("catId");
+        getIntent().getStringExtra("catId");
 
         // Must run before setNextQuestion, which calls timer.start() with no null check.
         resetTimer();
