@@ -65,22 +65,22 @@ public class Azaan extends AppCompatActivity {
 
                 // All four children must be present; a missing child gives a null value, and
                 // toString then throws.
-                String tvdaroodPakfire = dataSnapshot.child("daroodpak").getValue().toString();
-                String tvrohaniIFirebase = dataSnapshot.child("rohaniIlaj").getValue().toString();
-                String tvrohaniTFirebase = dataSnapshot.child("rohaniTitle").getValue().toString();
-                String tvrohaniFFirebase = dataSnapshot.child("rohaniamal").getValue().toString();
+                String daroodpak = dataSnapshot.child("daroodpak").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String rohaniamal = dataSnapshot.child("rohaniamal").getValue().toString();
 
 
                 // Database callbacks arrive on the main thread after onCreate returns, so these
                 // views are assigned by the time this runs.
-                tvDaroodPak.setText(tvdaroodPakfire);
-                tvRohaniTitle.setText(tvrohaniTFirebase);
-                tvRohaniIlaj.setText(tvrohaniIFirebase);
-                tvRohaniFaida.setText(tvrohaniFFirebase);
-                tvDaroodPak.setVisibility(tvdaroodPakfire.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniTitle.setVisibility(tvrohaniTFirebase.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniIlaj.setVisibility(tvrohaniIFirebase.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniFaida.setVisibility(tvrohaniFFirebase.equals("") ? View.GONE : View.VISIBLE);
+                tvDaroodPak.setText(daroodpak);
+                tvRohaniTitle.setText(rohaniTitle);
+                tvRohaniIlaj.setText(rohaniIlaj);
+                tvRohaniFaida.setText(rohaniamal);
+                tvDaroodPak.setVisibility(daroodpak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamal.equals("") ? View.GONE : View.VISIBLE);
 
             }
 

@@ -98,10 +98,10 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         tvDaroodPak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String message = tvDaroodPak.getText().toString();
+                final String shareToFriend = tvDaroodPak.getText().toString();
                 // The single myClip field is replaced on every copy, so only the most recent tap
                 // is kept.
-                myClip = ClipData.newPlainText("text", message);
+                myClip = ClipData.newPlainText("text", shareToFriend);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(Azaan_Aur_Jawab.this, "Text Copied", Toast.LENGTH_LONG).show();
 
@@ -111,8 +111,8 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         tvRohaniTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String message = tvRohaniTitle.getText().toString();
-                myClip = ClipData.newPlainText("text", message);
+                final String shareToFriend = tvRohaniTitle.getText().toString();
+                myClip = ClipData.newPlainText("text", shareToFriend);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(Azaan_Aur_Jawab.this, "Text Copied", Toast.LENGTH_LONG).show();
 
@@ -122,8 +122,8 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         tvRohaniIlaj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String message = tvRohaniIlaj.getText().toString();
-                myClip = ClipData.newPlainText("text", message);
+                final String shareToFriend = tvRohaniIlaj.getText().toString();
+                myClip = ClipData.newPlainText("text", shareToFriend);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(Azaan_Aur_Jawab.this, "Text Copied", Toast.LENGTH_LONG).show();
 
@@ -134,8 +134,8 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         tvRohaniFaida.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String message = tvRohaniFaida.getText().toString();
-                myClip = ClipData.newPlainText("text", message);
+                final String shareToFriend = tvRohaniFaida.getText().toString();
+                myClip = ClipData.newPlainText("text", shareToFriend);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(Azaan_Aur_Jawab.this, "Text Copied", Toast.LENGTH_LONG).show();
 
@@ -146,8 +146,8 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         tvRohaniIlajClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String message = tvRohaniIlajClick.getText().toString();
-                myClip = ClipData.newPlainText("text", message);
+                final String shareToFriend = tvRohaniIlajClick.getText().toString();
+                myClip = ClipData.newPlainText("text", shareToFriend);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(Azaan_Aur_Jawab.this, "Text Copied", Toast.LENGTH_LONG).show();
 
@@ -180,9 +180,9 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         }
 
 
-        ImageView message = findViewById(R.id.shareToFriend);
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
 
-        message.setOnClickListener(new View.OnClickListener() {
+        shareToFriend.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 sendWhatsappMsg();
@@ -197,26 +197,26 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
      * "B" become "A\n \n\n \nB", followed by the fixed store text.
      */
     public void sendWhatsappMsg() {
-        final String Title1 = tvDaroodPak.getText().toString();
-        final String mainTitle = tvRohaniIlajClick.getText().toString();
+        final String daroodPak = tvDaroodPak.getText().toString();
+        final String rohaniIlajClick = tvRohaniIlajClick.getText().toString();
 
-        final String Title2 = tvRohaniTitle.getText().toString();
-        final String Title2info = tvRohaniIlaj.getText().toString();
-        final String rohaniIlaj = tvRohaniFaida.getText().toString();
+        final String rohaniTitle = tvRohaniTitle.getText().toString();
+        final String rohaniIlaj = tvRohaniIlaj.getText().toString();
+        final String rohaniFaida = tvRohaniFaida.getText().toString();
 
         final String playstore = "\n \n" + "*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
 
-        final String allTitle = Title1 + "\n \n" + mainTitle + "\n \n" + Title2 + "\n \n" + Title2info + "\n \n" + rohaniIlaj + playstore;
-        Intent main = new Intent(Intent.ACTION_MAIN);
-        main.putExtra(Intent.EXTRA_TEXT, allTitle);
+        final String text = daroodPak + "\n \n" + rohaniIlajClick + "\n \n" + rohaniTitle + "\n \n" + rohaniIlaj + "\n \n" + rohaniFaida + playstore;
+        Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
         // The action set here replaces ACTION_MAIN from the constructor, so this is a plain-text
         // send.
-        main.setAction(Intent.ACTION_SEND);
+        whatsappIntent.setAction(Intent.ACTION_SEND);
         // Only WhatsApp may handle this. If it is not installed, a toast says so.
-        main.setPackage("com.whatsapp");
-        main.setType("text/plain");
+        whatsappIntent.setPackage("com.whatsapp");
+        whatsappIntent.setType("text/plain");
         try {
-            startActivity(main);
+            startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(Azaan_Aur_Jawab.this, "App not installed", Toast.LENGTH_LONG).show();
         }

@@ -110,9 +110,9 @@ public class Fajar_Azaan extends AppCompatActivity {
         }
 
 
-        ImageView message = findViewById(R.id.shareToFriend);
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
 
-        message.setOnClickListener(new View.OnClickListener() {
+        shareToFriend.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 sendWhatsappMsg();
@@ -133,24 +133,24 @@ public class Fajar_Azaan extends AppCompatActivity {
      * sections still add their "\n \n" separator.
      */
     public void sendWhatsappMsg() {
-        final String Title1 = tvDaroodPak.getText().toString();
-        final String mainTitle = tvRohaniIlajClick.getText().toString();
+        final String daroodPak = tvDaroodPak.getText().toString();
+        final String rohaniIlajClick = tvRohaniIlajClick.getText().toString();
 
-        final String Title2 = tvRohaniTitle.getText().toString();
-        final String Title2info = tvRohaniIlaj.getText().toString();
-        final String rohaniIlaj = tvRohaniFaida.getText().toString();
+        final String rohaniTitle = tvRohaniTitle.getText().toString();
+        final String rohaniIlaj = tvRohaniIlaj.getText().toString();
+        final String rohaniFaida = tvRohaniFaida.getText().toString();
 
         final String playstore = "\n \n" + "*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
 
-        final String allTitle = Title1 + "\n \n" + mainTitle + "\n \n" + Title2 + "\n \n" + Title2info + "\n \n" + rohaniIlaj + playstore;
-        Intent main = new Intent(Intent.ACTION_MAIN);
-        main.putExtra(Intent.EXTRA_TEXT, allTitle);
-        main.setAction(Intent.ACTION_SEND);
+        final String text = daroodPak + "\n \n" + rohaniIlajClick + "\n \n" + rohaniTitle + "\n \n" + rohaniIlaj + "\n \n" + rohaniFaida + playstore;
+        Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
+        whatsappIntent.setAction(Intent.ACTION_SEND);
         // Only WhatsApp may handle this. If it is not installed, a toast says so.
-        main.setPackage("com.whatsapp");
-        main.setType("text/plain");
+        whatsappIntent.setPackage("com.whatsapp");
+        whatsappIntent.setType("text/plain");
         try {
-            startActivity(main);
+            startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
             // The package is not installed, so nothing is sent.
         }

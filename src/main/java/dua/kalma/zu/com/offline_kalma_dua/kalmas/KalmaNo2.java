@@ -54,18 +54,18 @@ public class KalmaNo2 extends AppCompatActivity {
                 // record.
                 String daroodPakSnap = snapshot.child("daroodpak").getValue().toString();
                 String rohaniIlajSnap = snapshot.child("rohaniIlaj").getValue().toString();
-                String rohaniFaidaSnap = snapshot.child("rohaniTitle").getValue().toString();
+                String rohaniTitleSnap = snapshot.child("rohaniTitle").getValue().toString();
                 String rohaniamalSnap = snapshot.child("rohaniamal").getValue().toString();
 
 
                 // rohaniTitle fills tvRohaniTitle and rohaniamal fills tvRohaniFaida. The variable
                 // names do not follow the keys.
                 tvDaroodPak.setText(daroodPakSnap);
-                tvRohaniTitle.setText(rohaniFaidaSnap);
+                tvRohaniTitle.setText(rohaniTitleSnap);
                 tvRohaniIlaj.setText(rohaniIlajSnap);
                 tvRohaniFaida.setText(rohaniamalSnap);
                 tvDaroodPak.setVisibility(daroodPakSnap.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniTitle.setVisibility(rohaniFaidaSnap.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitleSnap.equals("") ? View.GONE : View.VISIBLE);
                 tvRohaniIlaj.setVisibility(rohaniIlajSnap.equals("") ? View.GONE : View.VISIBLE);
                 tvRohaniFaida.setVisibility(rohaniamalSnap.equals("") ? View.GONE : View.VISIBLE);
             }
@@ -125,10 +125,10 @@ public class KalmaNo2 extends AppCompatActivity {
 
         // Order is daroodpak text, click label, title, ilaj, faida, then footer. For example, five
         // empty views still yield five "\n \n" separators before the footer.
-        String fullyear_phno = tvDaroodPak.getText().toString() + "\n \n" + tvRohaniIlajClick.getText().toString() + "\n \n" + tvRohaniTitle.getText().toString() + "\n \n" + tvRohaniIlaj.getText().toString() + "\n \n" + tvRohaniFaida.getText().toString() +
+        String text = tvDaroodPak.getText().toString() + "\n \n" + tvRohaniIlajClick.getText().toString() + "\n \n" + tvRohaniTitle.getText().toString() + "\n \n" + tvRohaniIlaj.getText().toString() + "\n \n" + tvRohaniFaida.getText().toString() +
                 "\n \n*80 Bimaryon K 200 Rohani Ilaj* \n Rohani Ilaj, per bhot he Zabardast Nayab App \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=com.eightyrohaniilaj.twohundred.a80bemaryonk200rohaniilaj";
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
-        whatsappIntent.putExtra(Intent.EXTRA_TEXT, fullyear_phno);
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, text);
         // The final action is ACTION_SEND. Only the com.whatsapp package may receive it.
         whatsappIntent.setAction(Intent.ACTION_SEND);
         whatsappIntent.setPackage("com.whatsapp");

@@ -57,20 +57,18 @@ public class KalmaNo4 extends AppCompatActivity {
 
                 // All four children must exist, because a missing one yields a null value here.
                 String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
-                String rohaniFaida = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
                 String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
-                String rohaniIlaj = dataSnapshot.child("rohaniamal").getValue().toString();
+                String rohaniamal = dataSnapshot.child("rohaniamal").getValue().toString();
 
                 tvDaroodPak.setText(daroodPak.toString());
                 tvRohaniTitle.setText(rohaniTitle.toString());
-                // The names are crossed twice, so tvRohaniIlaj gets "rohaniIlaj" and tvRohaniFaida
-                // gets "rohaniamal".
-                tvRohaniIlaj.setText(rohaniFaida.toString());
-                tvRohaniFaida.setText(rohaniIlaj.toString());
+                tvRohaniIlaj.setText(rohaniIlaj.toString());
+                tvRohaniFaida.setText(rohaniamal.toString());
                 tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
                 tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniIlaj.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniFaida.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniFaida.setVisibility(rohaniamal.equals("") ? View.GONE : View.VISIBLE);
             }
 
             // A cancelled read leaves the views as they were.
@@ -109,8 +107,8 @@ public class KalmaNo4 extends AppCompatActivity {
             tvRohaniFaida.setVisibility(View.VISIBLE);
         }
 
-        ImageView tvShareFriend = findViewById(R.id.shareToFriend);
-        tvShareFriend.setOnClickListener(new View.OnClickListener() {
+        ImageView shareToFriend = findViewById(R.id.shareToFriend);
+        shareToFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sendWhatsappMsg();

@@ -57,17 +57,17 @@ public class Balig_Mard_Aurat_Ki_Dua extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // All four children must be present: toString on a missing value throws.
-                String dp = dataSnapshot.child("daroodpak").getValue().toString();
-                String rohaniTitle = dataSnapshot.child("rohaniIlaj").getValue().toString();
-                String rohaniIlaj = dataSnapshot.child("rohaniTitle").getValue().toString();
+                String daroodPak = dataSnapshot.child("daroodpak").getValue().toString();
+                String rohaniIlaj = dataSnapshot.child("rohaniIlaj").getValue().toString();
+                String rohaniTitle = dataSnapshot.child("rohaniTitle").getValue().toString();
                 String rohaniFaida = dataSnapshot.child("rohaniamal").getValue().toString();
-                tvDaroodPak.setText(dp);
-                tvRohaniTitle.setText(rohaniIlaj);
-                tvRohaniIlaj.setText(rohaniTitle);
+                tvDaroodPak.setText(daroodPak);
+                tvRohaniTitle.setText(rohaniTitle);
+                tvRohaniIlaj.setText(rohaniIlaj);
                 tvRohaniFaida.setText(rohaniFaida);
-                tvDaroodPak.setVisibility(dp.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniTitle.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
-                tvRohaniIlaj.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvDaroodPak.setVisibility(daroodPak.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniTitle.setVisibility(rohaniTitle.equals("") ? View.GONE : View.VISIBLE);
+                tvRohaniIlaj.setVisibility(rohaniIlaj.equals("") ? View.GONE : View.VISIBLE);
                 tvRohaniFaida.setVisibility(rohaniFaida.equals("") ? View.GONE : View.VISIBLE);
             }
 

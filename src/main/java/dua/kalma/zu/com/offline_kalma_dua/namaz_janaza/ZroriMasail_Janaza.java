@@ -133,13 +133,13 @@ public class ZroriMasail_Janaza extends AppCompatActivity {
    * separators, so all-empty input gives five pairs before the footer text.
    */
   public void sendWhatsappMsg() {
-    String zikrName = tvDaroodPak.getText().toString();
+    String daroodPakMsg = tvDaroodPak.getText().toString();
     String rohaniIlajClickMsg = tvRohaniIlajClick.getText().toString();
     String rohaniTitleMsg = tvRohaniTitle.getText().toString();
     String rohaniIlajMsg = tvRohaniIlaj.getText().toString();
     String rohaniFaidaMsg = tvRohaniFaida.getText().toString();
 
-    String completeMsg = zikrName
+    String completeMsg = daroodPakMsg
         + "\n \n"
         + rohaniIlajClickMsg
         + "\n \n"
