@@ -100,7 +100,7 @@ public class Surah_Falaq extends AppCompatActivity {
         parentLayout = findViewById(R.id.parentLayout);
 
         // Night mode determination
-        if (getDialogStatus()) {
+        if (isNightMode()) {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -166,7 +166,7 @@ public class Surah_Falaq extends AppCompatActivity {
      * Night mode is off unless the "lessonur1" flag in "Nightur1" is true. The file and key must
      * match wherever the flag is written.
      */
-    private boolean getDialogStatus() {
+    private boolean isNightMode() {
         SharedPreferences sharedPreferences = getSharedPreferences("Nightur1", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("lessonur1", false);
     }

@@ -84,7 +84,7 @@ public class Surah_Feel extends AppCompatActivity {
         parentLayout = findViewById(R.id.parentLayout);
         // Night mode comes from a preference in another file ("Nightur1"), so it can differ from
         // the system setting; it is light when unset.
-        if (getDialogStatus()) {
+        if (isNightMode()) {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -93,11 +93,11 @@ public class Surah_Feel extends AppCompatActivity {
 
         tvSingle = findViewById(R.id.tvSingle);
         tvFull = findViewById(R.id.tvFull);
-        String sRead = sharedPreferences.getString("SINGLE", "");
-        tvSingle.setText(sRead);
+        String singleText = sharedPreferences.getString("SINGLE", "");
+        tvSingle.setText(singleText);
 
-        String sRead2 = sharedPreferences.getString("FULL", "");
-        tvFull.setText(sRead2);
+        String fullText = sharedPreferences.getString("FULL", "");
+        tvFull.setText(fullText);
 
 
         // A missing key reads as "", so the counters show "0" on first launch instead of blank.
@@ -112,11 +112,11 @@ public class Surah_Feel extends AppCompatActivity {
         tvFullRaku = findViewById(R.id.tvFullRaku);
         tvSingleRaku = findViewById(R.id.tvSingleRaku);
 
-        String sRead3 = sharedPreferences.getString("FULLRAKU", "");
-        tvFullRaku.setText(sRead3);
+        String fullTextRaku = sharedPreferences.getString("FULLRAKU", "");
+        tvFullRaku.setText(fullTextRaku);
 
-        String sRead4 = sharedPreferences.getString("SINGLERAKU", "");
-        tvSingleRaku.setText(sRead4);
+        String singleTextRaku = sharedPreferences.getString("SINGLERAKU", "");
+        tvSingleRaku.setText(singleTextRaku);
 
         if (tvFullRaku.getText().toString().trim().equals("")) {
             tvFullRaku.setText("0");
@@ -142,10 +142,9 @@ public class Surah_Feel extends AppCompatActivity {
     }
 
 
-    private boolean getDialogStatus() {
+    private boolean isNightMode() {
         SharedPreferences settings = getSharedPreferences("Nightur1", MODE_PRIVATE);
-        boolean dialogStatus = settings.getBoolean("lessonur1", false);
-        return dialogStatus;
+        return settings.getBoolean("lessonur1", false);
     }
 
     /**

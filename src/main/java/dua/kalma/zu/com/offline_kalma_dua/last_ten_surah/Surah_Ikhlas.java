@@ -73,7 +73,7 @@ public class Surah_Ikhlas extends AppCompatActivity {
         parentLayout = findViewById(R.id.parentLayout);
 
 
-        if (getDialogStatus()) {
+        if (isNightMode()) {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -127,13 +127,12 @@ public class Surah_Ikhlas extends AppCompatActivity {
     }
 
 
-    private boolean getDialogStatus() {
+    private boolean isNightMode() {
         // Night mode is on only if "lessonur1" is true; with no stored value the screen uses day
         // mode.
         SharedPreferences prefs = getSharedPreferences("Nightur1", MODE_PRIVATE);
         //read the value
-        boolean dialogstate = prefs.getBoolean("lessonur1", false);
-        return dialogstate;
+        return prefs.getBoolean("lessonur1", false);
     }
 
     /**

@@ -97,7 +97,7 @@ public class Surah_Kafroon extends AppCompatActivity {
 
 
         // Night mode is read from a separate preferences file and defaults to light.
-        if (getDialogStatus()){
+        if (isNightMode()){
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -174,7 +174,7 @@ public class Surah_Kafroon extends AppCompatActivity {
     }
 
 
-    private boolean getDialogStatus() {
+    private boolean isNightMode() {
         SharedPreferences sharedPreferences = getSharedPreferences(
                 "Nightur1", MODE_PRIVATE);
         return sharedPreferences.getBoolean(
@@ -543,11 +543,11 @@ public class Surah_Kafroon extends AppCompatActivity {
     private void scrollToView(ScrollView scrollview, View view) {
 
         // Get deep child offset.
-        Point child = new Point();
-        getDeepChildOffset(scrollview, view.getParent(), view, child);
+        Point childOffset = new Point();
+        getDeepChildOffset(scrollview, view.getParent(), view, childOffset);
 
         // Scroll to child.
-        scrollview.smoothScrollTo(0, child.y);
+        scrollview.smoothScrollTo(0, childOffset.y);
     }
 
     // Sums the child's offsets up the parent chain until mainParent is reached.

@@ -88,7 +88,7 @@ public class Surah_Kosar extends AppCompatActivity {
 
         // Night mode comes from a separate preference file and defaults to light when the flag was
         // never saved.
-        boolean isDark = getDialogStatus();
+        boolean isDark = isNightMode();
         if (isDark) getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
@@ -140,7 +140,7 @@ public class Surah_Kosar extends AppCompatActivity {
                 .apply();
     }
 
-    private boolean getDialogStatus() {
+    private boolean isNightMode() {
 
         SharedPreferences sp = getSharedPreferences("Nightur1",MODE_PRIVATE);
 

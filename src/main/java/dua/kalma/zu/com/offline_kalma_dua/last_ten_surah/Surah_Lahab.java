@@ -85,7 +85,7 @@ public class Surah_Lahab extends AppCompatActivity {
 
         // Night mode follows a flag stored in a separate preferences file, "Nightur1", and
         // defaults to day mode when it is unset.
-        if (getDialogStatus()) {
+        if (isNightMode()) {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -96,11 +96,11 @@ public class Surah_Lahab extends AppCompatActivity {
 
         // The counters come back from preferences as strings. An empty or missing value is shown
         // as "0".
-        String tvSingle1 = pref.getString(SINGLE, "");
-        tvSingle.setText(tvSingle1);
+        String singleText = pref.getString(SINGLE, "");
+        tvSingle.setText(singleText);
 
-        String tvFull1 = pref.getString(FULL, "");
-        tvFull.setText(tvFull1);
+        String fullText = pref.getString(FULL, "");
+        tvFull.setText(fullText);
 
         if(tvSingle.getText().toString().trim().equals("")){tvSingle.setText("0");}
         if(tvFull.getText().toString().trim().equals("")){tvFull.setText("0");}
@@ -109,11 +109,11 @@ public class Surah_Lahab extends AppCompatActivity {
         tvFullRaku = findViewById(R.id.tvFullRaku);
         tvSingleRaku = findViewById(R.id.tvSingleRaku);
 
-        String tvFullRaku1 = pref.getString(FULLRAKU, "");
-        tvFullRaku.setText(tvFullRaku1);
+        String fullTextRaku = pref.getString(FULLRAKU, "");
+        tvFullRaku.setText(fullTextRaku);
 
-        String tvSingleRaku1 = pref.getString(SINGLERAKU, "");
-        tvSingleRaku.setText(tvSingleRaku1);
+        String singleTextRaku = pref.getString(SINGLERAKU, "");
+        tvSingleRaku.setText(singleTextRaku);
 
         if(tvFullRaku.getText().toString().trim().equals("")){tvFullRaku.setText("0");}
         if(tvSingleRaku.getText().toString().trim().equals("")){tvSingleRaku.setText("0");}
@@ -137,11 +137,9 @@ public class Surah_Lahab extends AppCompatActivity {
 
     }
 
-    private boolean getDialogStatus() {
-        boolean status = false;
+    private boolean isNightMode() {
         SharedPreferences sharedPreferences = getSharedPreferences("Nightur1", MODE_PRIVATE);
-        status = sharedPreferences.getBoolean("lessonur1", false);
-        return status;
+        return sharedPreferences.getBoolean("lessonur1", false);
     }
 
 
@@ -178,11 +176,11 @@ public class Surah_Lahab extends AppCompatActivity {
         }
         // On API 21 and above the current button is tinted green, and on older versions white.
         PorterDuffColorFilter cf = new PorterDuffColorFilter(Color.parseColor("#C0FC37"), PorterDuff.Mode.MULTIPLY);
-        PorterDuffColorFilter cc = new PorterDuffColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.MULTIPLY);
+        PorterDuffColorFilter whiteFilter = new PorterDuffColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.MULTIPLY);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             button.getBackground().setColorFilter(cf);
         }else{
-            button.getBackground().setColorFilter(cc);
+            button.getBackground().setColorFilter(whiteFilter);
         }
 
         isPlaying = true;

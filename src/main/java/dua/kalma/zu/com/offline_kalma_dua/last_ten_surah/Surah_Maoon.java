@@ -74,7 +74,7 @@ public class Surah_Maoon extends AppCompatActivity {
         getSupportActionBar().hide();
 
         parentLayout = findViewById(R.id.parentLayout);
-        if (getDialogStatus()) {
+        if (isNightMode()) {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -129,7 +129,7 @@ public class Surah_Maoon extends AppCompatActivity {
      * The night mode flag is read from the "Nightur1" preferences under "lessonur1". It defaults
      * to false, which gives day mode.
      */
-    private boolean getDialogStatus() {
+    private boolean isNightMode() {
         SharedPreferences sharedPreferences = getSharedPreferences("Nightur1", MODE_PRIVATE);
         return sharedPreferences.getBoolean("lessonur1", false);
     }

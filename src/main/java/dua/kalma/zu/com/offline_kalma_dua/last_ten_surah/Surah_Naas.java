@@ -83,7 +83,7 @@ public class Surah_Naas extends AppCompatActivity {
         parentLayout = findViewById(R.id.parentLayout);
 
         // The night-mode choice is applied before the views are looked up.
-        if (getDialogStatus()) {
+        if (isNightMode()) {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -137,7 +137,7 @@ public class Surah_Naas extends AppCompatActivity {
      * Reads the night-mode flag from its own preference file; it is false (day mode) when the flag
      * was never set.
      */
-    private boolean getDialogStatus() {
+    private boolean isNightMode() {
         SharedPreferences preferences = getSharedPreferences("Nightur1", MODE_PRIVATE);
         return preferences.getBoolean("lessonur1", false);
     }

@@ -81,8 +81,8 @@ public class Surah_Nasr extends AppCompatActivity {
         getSupportActionBar().hide();
         parentLayout = findViewById(R.id.parentLayout);
         // Night mode comes from a separate preferences file; an absent value means light mode.
-        boolean dialogStatus = getDialogStatus();
-        if (dialogStatus) {
+        boolean nightMode = isNightMode();
+        if (nightMode) {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -135,7 +135,7 @@ public class Surah_Nasr extends AppCompatActivity {
     }
 
 
-    private boolean getDialogStatus() {
+    private boolean isNightMode() {
         SharedPreferences sp = getSharedPreferences("Nightur1", Activity.MODE_PRIVATE);
         return sp.getBoolean("lessonur1", false);
     }
@@ -318,12 +318,12 @@ public class Surah_Nasr extends AppCompatActivity {
             }
         }
 
-        PorterDuffColorFilter pink_Color_Filter = new PorterDuffColorFilter(Color.parseColor("#fff212"), PorterDuff.Mode.MULTIPLY);
+        PorterDuffColorFilter yellow_Color_Filter = new PorterDuffColorFilter(Color.parseColor("#fff212"), PorterDuff.Mode.MULTIPLY);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            button.getBackground().setColorFilter(pink_Color_Filter);
+            button.getBackground().setColorFilter(yellow_Color_Filter);
         } else {
-            button.getBackground().setColorFilter(pink_Color_Filter);
+            button.getBackground().setColorFilter(yellow_Color_Filter);
         }
 
         // A new player is created per tap and released in its own completion listener.

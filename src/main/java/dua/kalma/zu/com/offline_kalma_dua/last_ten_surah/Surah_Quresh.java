@@ -98,7 +98,7 @@ public class Surah_Quresh extends AppCompatActivity {
         parentLayout = findViewById(R.id.parentLayout);
 
         //change night mode
-        if (getDialogStatus()) {
+        if (isNightMode()) {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -113,10 +113,8 @@ public class Surah_Quresh extends AppCompatActivity {
         tvSingle.setText(count_single);
         String full_count  =settings.getString(FULL,"");
         tvFull.setText(full_count);
-        String retrieveSingleUr1 = tvSingle.getText().toString();
-        if (retrieveSingleUr1.trim().equals("")) tvSingle.setText("0");
-        String retrieveFullUr1 = tvFull.getText().toString();
-        if (retrieveFullUr1 .trim().equals("")) tvFull.setText("0");
+        if (tvSingle.getText().toString().trim().equals("")) tvSingle.setText("0");
+        if (tvFull.getText().toString().trim().equals("")) tvFull.setText("0");
 
         tvFullRaku=findViewById(R.id.tvFullRaku);
         tvSingleRaku=findViewById(R.id.tvSingleRaku);
@@ -124,10 +122,8 @@ public class Surah_Quresh extends AppCompatActivity {
         tvFullRaku.setText(fullRaku);
         String singleRaku = settings.getString(SINGLERAKU,"");
         tvSingleRaku.setText(singleRaku);
-        String retrieverRakuFullUr1 = tvFullRaku.getText().toString();
-        if (retrieverRakuFullUr1.trim().equals("")) tvFullRaku.setText("0");
-        String retriveRakuSingleUr1 = tvSingleRaku.getText().toString();
-        if (retriveRakuSingleUr1.trim().equals("")) tvSingleRaku.setText("0");
+        if (tvFullRaku.getText().toString().trim().equals("")) tvFullRaku.setText("0");
+        if (tvSingleRaku.getText().toString().trim().equals("")) tvSingleRaku.setText("0");
 
     }
 
@@ -152,7 +148,7 @@ public class Surah_Quresh extends AppCompatActivity {
     }
 
 
-    private boolean getDialogStatus() {
+    private boolean isNightMode() {
         // Night mode uses its own preferences file. A missing key means day mode.
         SharedPreferences settings = getSharedPreferences("Nightur1", Context.MODE_PRIVATE);
 
@@ -201,11 +197,11 @@ public class Surah_Quresh extends AppCompatActivity {
             return;
         }
 
-        final PorterDuffColorFilter colorFilterError = new PorterDuffColorFilter(Color.parseColor("#C0FC37"), PorterDuff.Mode.MULTIPLY);
+        final PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(Color.parseColor("#C0FC37"), PorterDuff.Mode.MULTIPLY);
         final PorterDuffColorFilter whiteFilter = new PorterDuffColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.MULTIPLY);
         // The multiply filter tints the background. Multiplying by white leaves it unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            btn.getBackground().setColorFilter(colorFilterError);
+            btn.getBackground().setColorFilter(colorFilter);
         } else {
             btn.getBackground().setColorFilter(whiteFilter);
         }
@@ -473,17 +469,17 @@ public class Surah_Quresh extends AppCompatActivity {
         scroll.smoothScrollTo(0, childOffset.y);
     }
 
-    private void getDeepChildOffset(ViewGroup parent, ViewParent child, View view, Point accumulatedOffset) {
-        // view must be a descendant of parent. The cast assumes every ancestor up to parent is a
-        // ViewGroup. Each step adds the view's left and top relative to its parent, stopping once
-        // parent is reached.
-        ViewGroup parentGroup = (ViewGroup) child;
-        accumulatedOffset.x += view.getLeft();
-        accumulatedOffset.y += view.getTop();
-        if (parentGroup.equals(parent)) {
+    private void getDeepChildOffset(ViewGroup mainParent, ViewParent parent, View child, Point accumulatedOffset) {
+        // child must be a descendant of mainParent. The cast assumes every ancestor up to
+        // mainParent is a ViewGroup. Each step adds the child's left and top relative to its
+        // parent, stopping once mainParent is reached.
+        ViewGroup parentGroup = (ViewGroup) parent;
+        accumulatedOffset.x += child.getLeft();
+        accumulatedOffset.y += child.getTop();
+        if (parentGroup.equals(mainParent)) {
             return;
         }
-        getDeepChildOffset(parent, parentGroup.getParent(), parentGroup, accumulatedOffset);
+        getDeepChildOffset(mainParent, parentGroup.getParent(), parentGroup, accumulatedOffset);
     }
 
 

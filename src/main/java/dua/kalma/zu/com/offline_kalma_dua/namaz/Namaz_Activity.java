@@ -173,9 +173,9 @@ public class Namaz_Activity extends AppCompatActivity {
                         button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                     } else {
                         // do something for phones running an SDK before lollipop
-                        Drawable myFabSrc = DrawableCompat.wrap(button.getBackground());
-                        DrawableCompat.setTint(myFabSrc, Color.WHITE);
-                        button.setBackgroundDrawable(DrawableCompat.unwrap(myFabSrc));
+                        Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
+                        DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
+                        button.setBackgroundDrawable(DrawableCompat.unwrap(wrappedDrawable));
                     }
 
                     // Releases the finished player before creating the next one. startPlaying then
@@ -270,9 +270,9 @@ public class Namaz_Activity extends AppCompatActivity {
                     button.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                 } else {
                     // do something for phones running an SDK before lollipop
-                    Drawable myFabSrc = DrawableCompat.wrap(button.getBackground());
-                    DrawableCompat.setTint(myFabSrc, Color.WHITE);
-                    button.setBackgroundDrawable(DrawableCompat.unwrap(myFabSrc));
+                    Drawable wrappedDrawable = DrawableCompat.wrap(button.getBackground());
+                    DrawableCompat.setTint(wrappedDrawable, Color.WHITE);
+                    button.setBackgroundDrawable(DrawableCompat.unwrap(wrappedDrawable));
                 }
             }
         });
