@@ -188,28 +188,28 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
      * Reassigns the four EditText fields to this dialog's views so courseUpdate reads what is
      * typed here.
      */
-    private void showUpdatedialog(final String rohaniIlajtitleId, String getDaroodpak, String getTitlerohaniTitle, String getrohaniIlaj, String rohaniamal) {
+    private void showUpdatedialog(final String titleId, String daroodPak, String rohaniTitle, String rohaniIlaj, String rohaniFaida) {
         AlertDialog.Builder builder = new AlertDialog.Builder(Admin_Dash_Azaan_Jawab.this);
         LayoutInflater inflaterManager = getLayoutInflater(); // convert an XML DOM into a tree of View objects entered in a Layout
         final View view = inflaterManager.inflate(R.layout.update_topic_dialog, null);// no parent view
         builder.setView(view);
-        builder.setTitle("Updating\n" + getTitlerohaniTitle);
+        builder.setTitle("Updating\n" + rohaniTitle);
 
         final AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
 
         etDaroodPak = view.findViewById(R.id.etDaroodPak);
-        etDaroodPak.setText(getDaroodpak);
+        etDaroodPak.setText(daroodPak);
 
         etRohaniTitle = view.findViewById(R.id.etRohaniIlajTitle);
-        etRohaniTitle.setText(getTitlerohaniTitle);
+        etRohaniTitle.setText(rohaniTitle);
 
         etRohaniIlaj = view.findViewById(R.id.etRohaniIlaj);
-        etRohaniIlaj.setText(getrohaniIlaj);
+        etRohaniIlaj.setText(rohaniIlaj);
 
         etRohaniFaida = view.findViewById(R.id.etRohaniIlajFaida);
-        etRohaniFaida.setText(rohaniamal);
+        etRohaniFaida.setText(rohaniFaida);
 
         Button update = view.findViewById(R.id.update);
         Button delete = view.findViewById(R.id.delete);
@@ -217,7 +217,7 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
         update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                courseUpdate(rohaniIlajtitleId);
+                courseUpdate(titleId);
 
                 alertDialog.dismiss();
             }
@@ -226,7 +226,7 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDelete(rohaniIlajtitleId);
+                alertDelete(titleId);
 
                 alertDialog.dismiss();
             }
@@ -280,11 +280,8 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
             @Override
             protected void onBindViewHolder(Admin_Dash_Azaan_Jawab.BlogViewHolder holder, final int position, final Rohani model) {
 
-                DatabaseReference courseDataGet = getRef(position);
-
-
                 //getting course id keys
-                final String listItemKey = courseDataGet.getKey();
+                getRef(position).getKey();
 
                 holder.setDetails(model.getRohaniId(), model.getDaroodpak(), model.getRohaniTitle(), model.getRohaniIlaj(), model.getRohaniamal());
 
@@ -298,16 +295,16 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
                         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
-                        Rohani students = getItem(holder.getAdapterPosition());
+                        Rohani rohani = getItem(holder.getAdapterPosition());
 
                         Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
 
                         //Finally send the data along to the next activity
-                        intent.putExtra(ROHANIID, students.getRohaniId());
-                        intent.putExtra(DAROODPAK, students.getDaroodpak());
-                        intent.putExtra(ROHANITITLE, students.getRohaniTitle());
-                        intent.putExtra(ROHANIILAJ, students.getRohaniIlaj());
-                        intent.putExtra(ROHANIFAIDA, students.getRohaniamal());
+                        intent.putExtra(ROHANIID, rohani.getRohaniId());
+                        intent.putExtra(DAROODPAK, rohani.getDaroodpak());
+                        intent.putExtra(ROHANITITLE, rohani.getRohaniTitle());
+                        intent.putExtra(ROHANIILAJ, rohani.getRohaniIlaj());
+                        intent.putExtra(ROHANIFAIDA, rohani.getRohaniamal());
                         startActivity(intent);
 
                     }
@@ -404,18 +401,18 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
         /**
          * The id argument is accepted but not displayed.
          */
-        public void setDetails(String rohaniIlajtitleId, String daroodpak, String rohaniTitlePak, String rohaniIlaj, String rohaniamal) {
+        public void setDetails(String rohaniId, String daroodpak, String rohaniTitle, String rohaniIlaj, String rohaniFaida) {
             TextView tvRohaniDaroodPak = itemView.findViewById(R.id.tvDaroodPak);
             tvRohaniDaroodPak.setText(daroodpak);
 
             TextView tvRohaniTitle = itemView.findViewById(R.id.tvRohaniTitle);
-            tvRohaniTitle.setText(rohaniTitlePak);
+            tvRohaniTitle.setText(rohaniTitle);
 
             TextView tvRohaniIlaj = itemView.findViewById(R.id.tvRohaniIlaj);
             tvRohaniIlaj.setText(rohaniIlaj);
 
             TextView tvRohaniFaida = itemView.findViewById(R.id.tvRohaniFaida);
-            tvRohaniFaida.setText(rohaniamal);
+            tvRohaniFaida.setText(rohaniFaida);
 
         }
 

@@ -147,13 +147,13 @@ public class Admin_Dash_Dua extends AppCompatActivity {
 
         // The dialog shows first and its fields are bound after, because the listener below reads
         // them only when pressed.
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(Admin_Dash_Dua.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Admin_Dash_Dua.this);
         View myview = getLayoutInflater().inflate(R.layout.add_kalma_dialog,null);
 
-        alertDialog.setView(myview);
-        alertDialog.setTitle("Add Topic Title");
+        builder.setView(myview);
+        builder.setTitle("Add Topic Title");
 
-        final AlertDialog dialog = alertDialog.create();
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         etDaroodPak = myview.findViewById(R.id.etDaroodPak);
@@ -217,8 +217,8 @@ public class Admin_Dash_Dua extends AppCompatActivity {
 
         builder.setView(myview);
         builder.setTitle("Updating" +"\n" + rohaniTitle);
-        final AlertDialog dialogs = builder.create();
-        dialogs.show();
+        final AlertDialog dialog = builder.create();
+        dialog.show();
 
         // These fields are re-pointed at the update dialog's views. courseUpdate reads the fields,
         // so it always sees whichever dialog was inflated last.
@@ -242,7 +242,7 @@ public class Admin_Dash_Dua extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 courseUpdate(titleId);
-                dialogs.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -250,7 +250,7 @@ public class Admin_Dash_Dua extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 alertDelete(titleId);
-                dialogs.dismiss();
+                dialog.dismiss();
             }
         });
 

@@ -146,11 +146,11 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String isness = etDaroodPak.getText().toString().trim();
-                String name = etRohaniTitle.getText().toString().trim();
-                String class1 = etRohaniIlaj.getText().toString().trim();
-                String date = etRohaniFaida.getText().toString().trim();
-                if (name.isEmpty()) {
+                String daroodPak = etDaroodPak.getText().toString().trim();
+                String rohaniTitle = etRohaniTitle.getText().toString().trim();
+                String rohaniIlaj = etRohaniIlaj.getText().toString().trim();
+                String rohaniFaida = etRohaniFaida.getText().toString().trim();
+                if (rohaniTitle.isEmpty()) {
                     Toast.makeText(Admin_Dash_Kalma.this, "You should enter a title", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -158,7 +158,7 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
                 // keys sort by creation time. The same key is stored as the record's id and used
                 // as its node name, which update and delete rely on.
                 String id = databaseReference.push().getKey();
-                Rohani rohani = new Rohani(id, isness, name, class1, date);
+                Rohani rohani = new Rohani(id, daroodPak, rohaniTitle, rohaniIlaj, rohaniFaida);
                 // setValue replaces the whole node. Inputs are trimmed, and an empty field other
                 // than the title is stored as an empty string.
                 databaseReference.child(id).setValue(rohani);
@@ -261,15 +261,15 @@ public class Admin_Dash_Kalma extends AppCompatActivity {
          * The first argument is not displayed; the second goes to the darood pak view, and the
          * rest follow in title, ilaj, faida order.
          */
-        public void setDetails(String siCode, String apiUrl, String title, String bestFor, String fiat) {
-            TextView daroodPak = itemView.findViewById(R.id.tvDaroodPak);
-            daroodPak.setText(apiUrl);
-            TextView bodyText = itemView.findViewById(R.id.tvRohaniTitle);
-            bodyText.setText(title);
-            TextView price = itemView.findViewById(R.id.tvRohaniIlaj);
-            price.setText(bestFor);
-            TextView fiatText = itemView.findViewById(R.id.tvRohaniFaida);
-            fiatText.setText(fiat);
+        public void setDetails(String rohaniId, String daroodPak, String rohaniTitle, String rohaniIlaj, String rohaniFaida) {
+            TextView tvDaroodPak = itemView.findViewById(R.id.tvDaroodPak);
+            tvDaroodPak.setText(daroodPak);
+            TextView tvRohaniTitle = itemView.findViewById(R.id.tvRohaniTitle);
+            tvRohaniTitle.setText(rohaniTitle);
+            TextView tvRohaniIlaj = itemView.findViewById(R.id.tvRohaniIlaj);
+            tvRohaniIlaj.setText(rohaniIlaj);
+            TextView tvRohaniFaida = itemView.findViewById(R.id.tvRohaniFaida);
+            tvRohaniFaida.setText(rohaniFaida);
 
         }
     }

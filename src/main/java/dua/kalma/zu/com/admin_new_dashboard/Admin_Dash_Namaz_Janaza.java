@@ -141,18 +141,18 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
      * trimmed field values.
      */
     public void addTopic(View view) {
-        AlertDialog.Builder alertdialog = new AlertDialog.Builder(this);
-        View view1 = getLayoutInflater().inflate(R.layout.add_kalma_dialog, null);
-        alertdialog.setView(view1);
-        alertdialog.setTitle("Add Topic Title");
-        final AlertDialog alertDialog = alertdialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View dialogView = getLayoutInflater().inflate(R.layout.add_kalma_dialog, null);
+        builder.setView(dialogView);
+        builder.setTitle("Add Topic Title");
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        etDaroodPak = view1.findViewById(R.id.etDaroodPak);
-        etRohaniTitle = view1.findViewById(R.id.etRohaniIlajTitle);
-        etRohaniIlaj = view1.findViewById(R.id.etRohaniIlaj);
-        etRohaniFaida = view1.findViewById(R.id.etRohaniIlajFaida);
-        Button btnAdd = view1.findViewById(R.id.btnAdd);
+        etDaroodPak = dialogView.findViewById(R.id.etDaroodPak);
+        etRohaniTitle = dialogView.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniIlaj = dialogView.findViewById(R.id.etRohaniIlaj);
+        etRohaniFaida = dialogView.findViewById(R.id.etRohaniIlajFaida);
+        Button btnAdd = dialogView.findViewById(R.id.btnAdd);
 
 
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
@@ -186,13 +186,13 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
                 // push() creates a unique, time-ordered key on the device without a round trip.
                 // The same key is stored inside the object as rohaniId, so each record carries its
                 // own key.
-                String uploadID = databaseReference.push().getKey();
+                String id = databaseReference.push().getKey();
 
-                    Rohani rohani = new Rohani(uploadID, daroodPak, rohaniTitle, rohaniIlaj,rohaniamal);
+                    Rohani rohani = new Rohani(id, daroodPak, rohaniTitle, rohaniIlaj,rohaniamal);
 
 
                     // setValue replaces the whole child at this key.
-                    databaseReference.child(uploadID).setValue(rohani);
+                    databaseReference.child(id).setValue(rohani);
 
 
                     Toast.makeText(Admin_Dash_Namaz_Janaza.this, "Rohani Ilaj Added", Toast.LENGTH_LONG).show();
@@ -221,34 +221,34 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
      * those fields, so this must happen before the update button can be pressed.
      */
     private void showUpdatedialog(final String rohaniId, final String daroodPak, final String rohaniTitle, final String rohaniIlaj,final String rohaniamal) {
-        AlertDialog.Builder alertdialog3 = new AlertDialog.Builder(this);
-        View view3 = getLayoutInflater().inflate(R.layout.update_topic_dialog, null);
-        alertdialog3.setView(view3);
-        alertdialog3.setTitle("Updating" + "\n" + rohaniTitle);
-        final AlertDialog alertDialog3 = alertdialog3.create();
-        alertDialog3.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View dialogView = getLayoutInflater().inflate(R.layout.update_topic_dialog, null);
+        builder.setView(dialogView);
+        builder.setTitle("Updating" + "\n" + rohaniTitle);
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.show();
 
-        etDaroodPak = view3.findViewById(R.id.etDaroodPak);
+        etDaroodPak = dialogView.findViewById(R.id.etDaroodPak);
         etDaroodPak.setText(daroodPak);
 
-        etRohaniTitle = view3.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniTitle = dialogView.findViewById(R.id.etRohaniIlajTitle);
         etRohaniTitle.setText(rohaniTitle);
 
-        etRohaniIlaj = view3.findViewById(R.id.etRohaniIlaj);
+        etRohaniIlaj = dialogView.findViewById(R.id.etRohaniIlaj);
         etRohaniIlaj.setText(rohaniIlaj);
 
-        etRohaniFaida = view3.findViewById(R.id.etRohaniIlajFaida);
+        etRohaniFaida = dialogView.findViewById(R.id.etRohaniIlajFaida);
         etRohaniFaida.setText(rohaniamal);
 
 
-        final Button update = view3.findViewById(R.id.update);
-        final Button delete = view3.findViewById(R.id.delete);
+        final Button update = dialogView.findViewById(R.id.update);
+        final Button delete = dialogView.findViewById(R.id.delete);
 
         update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 courseUpdate(rohaniId);
-                alertDialog3.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -256,7 +256,7 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 alertDelete(rohaniId);
-                alertDialog3.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -314,7 +314,7 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
             @Override
             protected void onBindViewHolder(@NonNull final BlogViewHolder holder, final int position, final Rohani model) {
 
-                final String uploadID = getRef(position).getKey();
+                getRef(position).getKey();
                 holder.setDetails(model.getRohaniId(), model.getDaroodpak(), model.getRohaniTitle(), model.getRohaniIlaj(), model.getRohaniamal());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -324,13 +324,13 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
                         if (pos == RecyclerView.NO_POSITION) {
                             return;
                         }
-                        Rohani modal = getItem(pos);
+                        Rohani rohani = getItem(pos);
                         Intent intent = new Intent(getApplicationContext(), KalmaNo1.class);
-                        intent.putExtra(ROHANIID, modal.getRohaniId());
-                        intent.putExtra(DAROODPAK, modal.getDaroodpak());
-                        intent.putExtra(ROHANITITLE, modal.getRohaniTitle());
-                        intent.putExtra(ROHANIILAJ, modal.getRohaniIlaj());
-                        intent.putExtra(ROHANIFAIDA, modal.getRohaniamal());
+                        intent.putExtra(ROHANIID, rohani.getRohaniId());
+                        intent.putExtra(DAROODPAK, rohani.getDaroodpak());
+                        intent.putExtra(ROHANITITLE, rohani.getRohaniTitle());
+                        intent.putExtra(ROHANIILAJ, rohani.getRohaniIlaj());
+                        intent.putExtra(ROHANIFAIDA, rohani.getRohaniamal());
                         startActivity(intent);
                     }
 
@@ -369,15 +369,15 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
      * Asks for a typed confirmation before deleting the child with this id.
      */
     public void alertDelete(final String id) {
-        AlertDialog.Builder alertdialog4 = new AlertDialog.Builder(this);
-        View view4 = getLayoutInflater().inflate(R.layout.warning_delete, null);
-        alertdialog4.setView(view4);
-        final AlertDialog alertDialog4 = alertdialog4.create();
-        alertDialog4.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View dialogView = getLayoutInflater().inflate(R.layout.warning_delete, null);
+        builder.setView(dialogView);
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.show();
 
-        Button delete = view4.findViewById(R.id.delete);
-        Button cancel = view4.findViewById(R.id.cancel);
-        final EditText etConfirm = view4.findViewById(R.id.etConfirm);
+        Button delete = dialogView.findViewById(R.id.delete);
+        Button cancel = dialogView.findViewById(R.id.cancel);
+        final EditText etConfirm = dialogView.findViewById(R.id.etConfirm);
 
 
         delete.setOnClickListener(new View.OnClickListener() {
@@ -387,7 +387,7 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
                 // 17" is rejected and the dialog stays open.
                 if (etConfirm.getText().toString().equals("17")) {
                     deleteRef(id);
-                    alertDialog4.dismiss();
+                    alertDialog.dismiss();
                     Toast.makeText(Admin_Dash_Namaz_Janaza.this, "Delete Successfully", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(Admin_Dash_Namaz_Janaza.this, "You have enter invalid number", Toast.LENGTH_LONG).show();
@@ -398,7 +398,7 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog4.dismiss();
+                alertDialog.dismiss();
             }
         });
     }

@@ -176,22 +176,21 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         etRohaniFaida = dialogView.findViewById(R.id.etRohaniIlajFaida);
 
         //getting the add button
-        final Button buttonAddPatient = dialogView.findViewById(R.id.btnAdd);
+        final Button btnAdd = dialogView.findViewById(R.id.btnAdd);
 
         //adding a click listener to the add button
-        buttonAddPatient.setOnClickListener(new View.OnClickListener() {
+        btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
-                // Name holds the darood pak text, Surname the title, IdentityNumber the ilaj and
-                // EmployeeNumber the faida, in the order the Rohani constructor expects. Empty
+                // The four texts go to the Rohani constructor in the order it expects. Empty
                 // boxes other than the title are saved as empty strings.
-                String Name = etDaroodPak.getText().toString().trim();
-                String Surname = etRohaniTitle.getText().toString().trim();
-                String IdentityNumber = etRohaniIlaj.getText().toString().trim();
-                String EmployeeNumber = etRohaniFaida.getText().toString().trim();
-                if (Surname.isEmpty()) {
+                String daroodPak = etDaroodPak.getText().toString().trim();
+                String rohaniTitle = etRohaniTitle.getText().toString().trim();
+                String rohaniIlaj = etRohaniIlaj.getText().toString().trim();
+                String rohaniFaida = etRohaniFaida.getText().toString().trim();
+                if (rohaniTitle.isEmpty()) {
                     Toast.makeText(Admin_Dash_Sunnat_Adaab.this, "You should enter a title", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -200,7 +199,7 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
                 // rohaniId so each record carries the key that update and delete need later.
                 String key = databaseReference.push().getKey();
 
-                Rohani rohani = new Rohani(key, Name, Surname, IdentityNumber, EmployeeNumber);
+                Rohani rohani = new Rohani(key, daroodPak, rohaniTitle, rohaniIlaj, rohaniFaida);
                 // setValue replaces the whole child, writing the Rohani getter names as field
                 // keys.
                 databaseReference.child(key).setValue(rohani);
@@ -224,27 +223,27 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
     }
 
     //dialog for updating a topic
-    private void showUpdatedialog(String id, String rohaniDaroodPak, final String rohaniName, String rohaniIlaj, String rohaniFaida) {
+    private void showUpdatedialog(String id, String daroodPak, final String rohaniTitle, String rohaniIlaj, String rohaniFaida) {
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(Admin_Dash_Sunnat_Adaab.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Admin_Dash_Sunnat_Adaab.this);
         LayoutInflater inflater = getLayoutInflater();
-        final View view1 = inflater.inflate(R.layout.update_topic_dialog, null);
-        dialog.setView(view1);
-        String updateName = "Updating\n" + rohaniName;
-        dialog.setTitle(updateName);
+        final View dialogView = inflater.inflate(R.layout.update_topic_dialog, null);
+        builder.setView(dialogView);
+        String updateName = "Updating\n" + rohaniTitle;
+        builder.setTitle(updateName);
 
-        final AlertDialog alertDialog = dialog.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
         //getting all the details
 
-        etDaroodPak = view1.findViewById(R.id.etDaroodPak);
-        etRohaniTitle = view1.findViewById(R.id.etRohaniIlajTitle);
-        etRohaniIlaj = view1.findViewById(R.id.etRohaniIlaj);
-        etRohaniFaida = view1.findViewById(R.id.etRohaniIlajFaida);
+        etDaroodPak = dialogView.findViewById(R.id.etDaroodPak);
+        etRohaniTitle = dialogView.findViewById(R.id.etRohaniIlajTitle);
+        etRohaniIlaj = dialogView.findViewById(R.id.etRohaniIlaj);
+        etRohaniFaida = dialogView.findViewById(R.id.etRohaniIlajFaida);
 
-        etDaroodPak.setText(rohaniDaroodPak);
-        etRohaniTitle.setText(rohaniName);
+        etDaroodPak.setText(daroodPak);
+        etRohaniTitle.setText(rohaniTitle);
         etRohaniIlaj.setText(rohaniIlaj);
         etRohaniFaida.setText(rohaniFaida);
 
@@ -252,10 +251,10 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         final String idUpdate = id;
 
 
-        final Button buttonUpdatePatient = view1.findViewById(R.id.update);
-        final Button buttonDeletePatient = view1.findViewById(R.id.delete);
+        final Button btnUpdate = dialogView.findViewById(R.id.update);
+        final Button btnDelete = dialogView.findViewById(R.id.delete);
 
-        buttonUpdatePatient.setOnClickListener(new View.OnClickListener() {
+        btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -265,7 +264,7 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
             }
         });
 
-        buttonDeletePatient.setOnClickListener(new View.OnClickListener() {
+        btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDelete(idUpdate);
@@ -279,24 +278,24 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
     private boolean courseUpdate(String id) {
 
 
-        String Name = etDaroodPak.getText().toString().trim();
-        String Surname = etRohaniTitle.getText().toString().trim();
-        String Ilaj = etRohaniIlaj.getText().toString().trim();
-        String Faida = etRohaniFaida.getText().toString().trim();
+        String daroodPak = etDaroodPak.getText().toString().trim();
+        String rohaniTitle = etRohaniTitle.getText().toString().trim();
+        String rohaniIlaj = etRohaniIlaj.getText().toString().trim();
+        String rohaniamal = etRohaniFaida.getText().toString().trim();
 
 
 
         //the changed attributes of the selected topic
-        HashMap<String, Object> hopperUpdates = new HashMap<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
         // These keys must match the Rohani property names, or the record will no longer map back
         // into Rohani fields. rohaniId is not listed, so updateChildren leaves it unchanged.
-        hopperUpdates.put("daroodpak", Name);
-        hopperUpdates.put("rohaniTitle", Surname);
-        hopperUpdates.put("rohaniIlaj", Ilaj);
-        hopperUpdates.put("rohaniamal", Faida);
+        hashMap.put("daroodpak", daroodPak);
+        hashMap.put("rohaniTitle", rohaniTitle);
+        hashMap.put("rohaniIlaj", rohaniIlaj);
+        hashMap.put("rohaniamal", rohaniamal);
 
         //this is where we update the child
-        databaseReference.child(id).updateChildren(hopperUpdates);
+        databaseReference.child(id).updateChildren(hashMap);
         Toast.makeText(Admin_Dash_Sunnat_Adaab.this, "Rohani Ialj Updated Successfully", Toast.LENGTH_LONG).show();
 
         return true;
@@ -395,17 +394,17 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
          * Looks up each TextView on every bind and shows the four text fields.
          */
         public void setDetails(String id, String daroodPak, String rohaniTitle, String rohaniIlaj, String rohaniFaida) {
-            TextView tvdaroodPak = itemView.findViewById(R.id.tvDaroodPak);
-            tvdaroodPak.setText(daroodPak);
+            TextView tvDaroodPak = itemView.findViewById(R.id.tvDaroodPak);
+            tvDaroodPak.setText(daroodPak);
 
-            TextView tvkalmaTitle = itemView.findViewById(R.id.tvRohaniTitle);
-            tvkalmaTitle.setText(rohaniTitle);
+            TextView tvRohaniTitle = itemView.findViewById(R.id.tvRohaniTitle);
+            tvRohaniTitle.setText(rohaniTitle);
 
-            TextView tvkalmaAyat = itemView.findViewById(R.id.tvRohaniIlaj);
-            tvkalmaAyat.setText(rohaniIlaj);
+            TextView tvRohaniIlaj = itemView.findViewById(R.id.tvRohaniIlaj);
+            tvRohaniIlaj.setText(rohaniIlaj);
 
-            TextView tvkalmaHadees = itemView.findViewById(R.id.tvRohaniFaida);
-            tvkalmaHadees.setText(rohaniFaida);
+            TextView tvRohaniFaida = itemView.findViewById(R.id.tvRohaniFaida);
+            tvRohaniFaida.setText(rohaniFaida);
 
 
         }
@@ -419,28 +418,28 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
      */
     public void alertDelete(final String id) {
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(Admin_Dash_Sunnat_Adaab.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Admin_Dash_Sunnat_Adaab.this);
 
         //getting the reference of warning_delete layout
         LayoutInflater inflater = getLayoutInflater();
-        final View view2 = inflater.inflate(R.layout.warning_delete, null);
-        dialog.setView(view2);
+        final View dialogView = inflater.inflate(R.layout.warning_delete, null);
+        builder.setView(dialogView);
 
-        final AlertDialog alertDialog = dialog.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
         //getting reference of the views from warning_delete layout
-        final Button buttonUpdatePatient = view2.findViewById(R.id.delete);
-        final Button buttonDeletePatient = view2.findViewById(R.id.cancel);
-        final EditText etConfirm = view2.findViewById(R.id.etConfirm);
+        final Button btnDelete = dialogView.findViewById(R.id.delete);
+        final Button btnCancel = dialogView.findViewById(R.id.cancel);
+        final EditText etConfirm = dialogView.findViewById(R.id.etConfirm);
 
-        buttonUpdatePatient.setOnClickListener(new View.OnClickListener() {
+        btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                String etConfirmUI = etConfirm.getText().toString();
+                String confirm = etConfirm.getText().toString();
 
-                if(etConfirmUI.equals("17")){
+                if(confirm.equals("17")){
 
                     deleteRef(id);
                     alertDialog.dismiss();
@@ -455,7 +454,7 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
             }
         });
 
-        buttonDeletePatient.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
