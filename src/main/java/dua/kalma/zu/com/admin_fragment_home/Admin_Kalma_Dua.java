@@ -284,8 +284,7 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
         hashMap.put("titleDescription", description);
 
         // updating coure
-        DatabaseReference courses = databaseReference.child(courseId);
-        courses.updateChildren(hashMap);
+        databaseReference.child(courseId).updateChildren(hashMap);
 
         Toast.makeText(Admin_Kalma_Dua.this, "Topic Updated Successfully", Toast.LENGTH_LONG).show();
         return true;
@@ -366,11 +365,11 @@ public class Admin_Kalma_Dua extends AppCompatActivity {
 
         // set the details of the layout
         public void setDetails(String titleId, String title, String titleDescription) {
-            TextView HomeTitle = itemView.findViewById(R.id.tvTitleHome);
-            HomeTitle.setText(title);
+            TextView tvTitleHome = itemView.findViewById(R.id.tvTitleHome);
+            tvTitleHome.setText(title);
 
-            TextView bookIssuance = itemView.findViewById(R.id.tvDes1Home);
-            bookIssuance.setText(titleDescription);
+            TextView tvDes1Home = itemView.findViewById(R.id.tvDes1Home);
+            tvDes1Home.setText(titleDescription);
 
         }
     }

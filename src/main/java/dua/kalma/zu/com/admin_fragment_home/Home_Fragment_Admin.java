@@ -149,8 +149,7 @@ public class Home_Fragment_Admin extends AppCompatActivity {
         hashMap.put("titleDescription",description);
 
         // updating coure
-        DatabaseReference courses = databaseReference.child(courseId);
-        courses.updateChildren(hashMap);
+        databaseReference.child(courseId).updateChildren(hashMap);
 
         Toast.makeText(Home_Fragment_Admin.this, "Topic Updated Successfully", Toast.LENGTH_LONG).show();
         return true;

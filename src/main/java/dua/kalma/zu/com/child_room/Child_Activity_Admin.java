@@ -82,10 +82,10 @@ public class Child_Activity_Admin extends AppCompatActivity {
                                     int position, long arg3) {
                 // The position indexes courseList directly. This holds because the adapter is
                 // built from this same list in the same order.
-                Model artist = courseList.get(position);
+                Model model = courseList.get(position);
                 Intent intent = new Intent(Child_Activity_Admin.this, Taharat_List_Admin.class);
-                intent.putExtra(CHILDIDADMIN, artist.getTitleId());
-                intent.putExtra(CHILDNAMEADMIN, artist.getTitle());
+                intent.putExtra(CHILDIDADMIN, model.getTitleId());
+                intent.putExtra(CHILDNAMEADMIN, model.getTitle());
                 startActivity(intent);
 
                 overridePendingTransition(R.anim.anim_right_in, R.anim.anim_left_out);
@@ -97,8 +97,8 @@ public class Child_Activity_Admin extends AppCompatActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
 
-                Model artist = courseList.get(pos);
-                showUpdatedialog(artist.getTitleId(), artist.getTitle(), artist.getTitleDescription());
+                Model model = courseList.get(pos);
+                showUpdatedialog(model.getTitleId(), model.getTitle(), model.getTitleDescription());
 
                 // Returning true consumes the long press, so the plain click handler does not also
                 // run.
@@ -237,8 +237,8 @@ public class Child_Activity_Admin extends AppCompatActivity {
                     // push() builds a unique key on the device, so the id is known before the
                     // write and is also stored inside the Model.
                     String id = databaseReference.push().getKey();
-                    Model artist = new Model(id,name,details);
-                    databaseReference.child(id).setValue(artist);
+                    Model model = new Model(id,name,details);
+                    databaseReference.child(id).setValue(model);
                     Toast.makeText(Child_Activity_Admin.this, "Topic Added", Toast.LENGTH_LONG).show();
                 }
                 else {
@@ -274,9 +274,9 @@ public class Child_Activity_Admin extends AppCompatActivity {
                 //iterating through all the nodes
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     //getting topic
-                    Model artist = postSnapshot.getValue(Model.class);
+                    Model model = postSnapshot.getValue(Model.class);
                     //adding topic to the list
-                    courseList.add(artist);
+                    courseList.add(model);
                 }
 
                 //creating adapter

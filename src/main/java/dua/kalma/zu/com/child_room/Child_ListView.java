@@ -27,15 +27,15 @@ public class Child_ListView extends ArrayAdapter<Model> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View listViewItem = context.getLayoutInflater().inflate(R.layout.child_listview, null, true);
 
-        TextView textViewName = listViewItem.findViewById(R.id.tvTitleHome);
-        TextView textViewGenre = listViewItem.findViewById(R.id.tvDes1Home);
+        TextView tvTitleHome = listViewItem.findViewById(R.id.tvTitleHome);
+        TextView tvDes1Home = listViewItem.findViewById(R.id.tvDes1Home);
 
 
         // Reads from the list the activity passed in, so the row order matches the indices its
         // click handlers use.
-        Model artist = courseList.get(position);
-        textViewName.setText(artist.getTitle());
-        textViewGenre.setText(artist.getTitleDescription());
+        Model model = courseList.get(position);
+        tvTitleHome.setText(model.getTitle());
+        tvDes1Home.setText(model.getTitleDescription());
 
 
         return listViewItem;

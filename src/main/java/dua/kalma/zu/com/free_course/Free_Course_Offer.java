@@ -94,8 +94,8 @@ public class Free_Course_Offer extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 for (DataSnapshot userSnapShot : dataSnapshot.getChildren()) {
-                    String get = dataSnapshot.child("number").getValue(String.class);
-                    tvNumber.setText(get);
+                    String number = dataSnapshot.child("number").getValue(String.class);
+                    tvNumber.setText(number);
                 }
             }
 
@@ -181,14 +181,14 @@ public class Free_Course_Offer extends AppCompatActivity {
 
 
             @Override
-            protected void onBindViewHolder(BlogViewHolder BlogViewHolder, int position, @NonNull FreeCourse model) {
+            protected void onBindViewHolder(BlogViewHolder holder, int position, @NonNull FreeCourse model) {
                 getRef(position).getKey();
-                BlogViewHolder.setDetails(model.getCourseId(), model.getLastDateJoin(), model.getCourseName(), model.getCourseDuration(), model.getCourseTime(), model.getCourseFor());
+                holder.setDetails(model.getCourseId(), model.getLastDateJoin(), model.getCourseName(), model.getCourseDuration(), model.getCourseTime(), model.getCourseFor());
 
 
                 // The listener is set on every bind because rows are reused. This keeps a click
                 // tied to the row's current model.
-                BlogViewHolder.imageApply.setOnClickListener(new View.OnClickListener() {
+                holder.imageApply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showPromo(model.getCourseId(), model.getCourseName());
@@ -222,7 +222,7 @@ public class Free_Course_Offer extends AppCompatActivity {
      * closes the dialog. tvCoursename and etName are fields because SendwhatsApp reads them, so
      * they point at the latest dialog.
      */
-    private void showPromo(String getCourseId, String getCourseName) {
+    private void showPromo(String courseId, String courseName) {
 
         final AlertDialog.Builder promoBuilder = new AlertDialog.Builder(this);
         View mLayout = getLayoutInflater().inflate(R.layout.promo_alert_free, null);
@@ -235,7 +235,7 @@ public class Free_Course_Offer extends AppCompatActivity {
         params.windowAnimations = R.style.pdlg_default_animation;
 
         tvCoursename = mLayout.findViewById(R.id.tvCoursename);
-        tvCoursename.setText(getCourseName);
+        tvCoursename.setText(courseName);
         etName = mLayout.findViewById(R.id.etName);
 
         MaterialButton imageApply = mLayout.findViewById(R.id.imageApply);
@@ -290,7 +290,6 @@ public class Free_Course_Offer extends AppCompatActivity {
         String etNameGet = etName.getText().toString();
         String appName = getResources().getString(R.string.app_name);
 
-        String toNumber = tvNumberGet;
         String message = "*Free Course Offer*\n" + "*Course Name*\n" + tvCoursenameGet + "\n" +
                 "*My name is*\n" + etNameGet + "\n" + "App Name" + appName;
 
@@ -301,7 +300,7 @@ public class Free_Course_Offer extends AppCompatActivity {
         sendIntent.setPackage("com.whatsapp");
         // Uri.encode escapes the newlines and spaces so the message survives as one query value.
         // The asterisks stay as WhatsApp bold markers. The number is inserted unencoded.
-        sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + toNumber + "&text=" + Uri.encode(message)));
+        sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + tvNumberGet + "&text=" + Uri.encode(message)));
         try {
             startActivity(sendIntent);
         } catch (ActivityNotFoundException e) {
@@ -331,22 +330,22 @@ public class Free_Course_Offer extends AppCompatActivity {
         /**
          * Null values show as empty text, because TextView treats null as "".
          */
-        public void setDetails(String serial, String lastDate, String tvCoursename, String tvDuration, String tvClassTime, String tvOnlyFor) {
+        public void setDetails(String courseId, String lastDateJoin, String courseName, String courseDuration, String courseTime, String courseFor) {
 
             TextView tvListLastDate = itemView.findViewById(R.id.tvOfferLastDate);
-            tvListLastDate.setText(lastDate);
+            tvListLastDate.setText(lastDateJoin);
 
             TextView tvListCourseName = itemView.findViewById(R.id.tvListCourseName);
-            tvListCourseName.setText(tvCoursename);
+            tvListCourseName.setText(courseName);
 
             TextView tvListDuration = itemView.findViewById(R.id.tvCourseDuration);
-            tvListDuration.setText(tvDuration);
+            tvListDuration.setText(courseDuration);
 
             TextView tvListClassTime = itemView.findViewById(R.id.tvClassTime);
-            tvListClassTime.setText(tvClassTime);
+            tvListClassTime.setText(courseTime);
 
             TextView tvListOnlyFor = itemView.findViewById(R.id.tvOnlyFor);
-            tvListOnlyFor.setText(tvOnlyFor);
+            tvListOnlyFor.setText(courseFor);
 
         }
 

@@ -148,11 +148,11 @@ public class Taharat_List extends AppCompatActivity {
         String strDescription = model.getTitleDescription();
         databaseReference.child(key).getKey();
         // Puts a blank line between the title, the text and the description.
-        String mLink = "\n \n";
+        String blankLine = "\n \n";
 
 
         String title = tvTitle.getText().toString();
-        String shareBody = title +mLink+strText+mLink + strDescription+"\n \n*Kalma Dua* \n 6 Kalmay, Aur Masnoon Duaen, Sunnaten aur Adaab, Last 10 Surah Mubarak \n" +
+        String shareBody = title +blankLine+strText+blankLine + strDescription+"\n \n*Kalma Dua* \n 6 Kalmay, Aur Masnoon Duaen, Sunnaten aur Adaab, Last 10 Surah Mubarak \n" +
                 " *Powerd by Example Academy* \n Get It Free Download Now \n https://play.google.com/store/apps/details?id=YOUR_APPLICATION_ID";
 
         Intent myIntent = new Intent(Intent.ACTION_MAIN);
