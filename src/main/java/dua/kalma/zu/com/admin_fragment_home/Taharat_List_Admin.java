@@ -105,23 +105,23 @@ public class Taharat_List_Admin extends AppCompatActivity {
      * etDescription are shared with addTopic, so whichever dialog opened last owns them;
      * courseUpdate reads them.
      */
-    private void showUpdatedialog(final String titleId, String getTitle, String getTitleDescription) {
+    private void showUpdatedialog(final String titleId, String title, String titleDescription) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(Taharat_List_Admin.this);
         LayoutInflater inflaterManager = getLayoutInflater(); // convert an XML DOM into a tree of View objects entered in a Layout
         final View view = inflaterManager.inflate(R.layout.update_topic_dialog, null);// no parent view
         builder.setView(view);
-        builder.setTitle("Updating\n" + getTitle);
+        builder.setTitle("Updating\n" + title);
 
         final AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
 
         etTitle = view.findViewById(R.id.etTitleName);
-        etTitle.setText(getTitle);
+        etTitle.setText(title);
 
         etDescription = view.findViewById(R.id.etDescriptionDetails);
-        etDescription.setText(getTitleDescription);
+        etDescription.setText(titleDescription);
 
         Button update = view.findViewById(R.id.update);
         Button delete = view.findViewById(R.id.delete);

@@ -247,9 +247,6 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         etRohaniIlaj.setText(rohaniIlaj);
         etRohaniFaida.setText(rohaniFaida);
 
-        // Copied so the click listener can capture it.
-        final String idUpdate = id;
-
 
         final Button btnUpdate = dialogView.findViewById(R.id.update);
         final Button btnDelete = dialogView.findViewById(R.id.delete);
@@ -259,7 +256,7 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Writes whatever the four boxes of this dialog hold when the button is pressed.
-                courseUpdate(idUpdate);
+                courseUpdate(id);
                 alertDialog.dismiss();
             }
         });
@@ -267,7 +264,7 @@ public class Admin_Dash_Sunnat_Adaab  extends AppCompatActivity {
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDelete(idUpdate);
+                alertDelete(id);
                 alertDialog.dismiss();
             }
         });

@@ -173,10 +173,7 @@ public class Child_Activity_Admin extends AppCompatActivity {
      * entry.
      */
     private void courseDelete(String titleId){
-        String id=titleId;
-        FirebaseDatabase fbd= FirebaseDatabase.getInstance();
-        DatabaseReference dbref= fbd.getReference("Child List");
-        dbref.child(id).setValue(null);
+        FirebaseDatabase.getInstance().getReference("Child List").child(titleId).setValue(null);
 
 
 

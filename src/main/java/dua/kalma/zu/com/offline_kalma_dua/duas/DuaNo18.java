@@ -77,12 +77,11 @@ public class DuaNo18 extends AppCompatActivity {
         databaseMethod.keepSynced(true);
 
         // This push key picks this screen's entry. The other Dua screens differ only in this key.
-        DatabaseReference singleMethod = databaseMethod.child("-M7PmssyRuPaOi-yh8j4");
-        singleMethodRef = singleMethod;
+        singleMethodRef = databaseMethod.child("-M7PmssyRuPaOi-yh8j4");
 
         // Fires once with the current value and again on every later change. The listener is
         // removed in onDestroy.
-        singleMethodListener = singleMethod.addValueEventListener(new ValueEventListener() {
+        singleMethodListener = singleMethodRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // All four children must be present. getValue() returns null for a missing child,

@@ -50,13 +50,13 @@ public class SunnatNo19 extends AppCompatActivity {
         // Keeps this node's local copy in sync so the entry can still be shown offline.
         databaseMethod.keepSynced(true);
 
-       final String getDatabaseKey = "-M7RQzRMwyFcZa_yezCW";
+       final String entryKey = "-M7RQzRMwyFcZa_yezCW";
 
 
         // The listener stays registered until onDestroy and fires again on every change to this
         // entry. Callbacks arrive on the main thread after onCreate returns, so the TextView
         // fields below are set by then.
-        sunnatEntryRef = databaseMethod.child(getDatabaseKey);
+        sunnatEntryRef = databaseMethod.child(entryKey);
         sunnatListener = sunnatEntryRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

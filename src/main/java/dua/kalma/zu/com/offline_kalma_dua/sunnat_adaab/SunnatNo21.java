@@ -50,13 +50,13 @@ public class SunnatNo21 extends AppCompatActivity {
         // Keeps this node's local copy in sync so the entry can still be shown offline.
         databaseMethod.keepSynced(true);
 
-       final String getDatabaseKey = "-M7RRUZUlxAiZeStkDXS";
+       final String entryKey = "-M7RRUZUlxAiZeStkDXS";
 
 
         // The listener stays registered until onDestroy and fires again on every change to this
         // entry. Callbacks arrive on the main thread after onCreate returns, so the TextView fields
         // below are set by then.
-        entryRef = databaseMethod.child(getDatabaseKey);
+        entryRef = databaseMethod.child(entryKey);
         entryListener = entryRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
