@@ -98,10 +98,10 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         tvDaroodPak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String shareToFriend = tvDaroodPak.getText().toString();
+                final String message = tvDaroodPak.getText().toString();
                 // The single myClip field is replaced on every copy, so only the most recent tap
                 // is kept.
-                myClip = ClipData.newPlainText("text", shareToFriend);
+                myClip = ClipData.newPlainText("text", message);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(Azaan_Aur_Jawab.this, "Text Copied", Toast.LENGTH_LONG).show();
 
@@ -111,8 +111,8 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         tvRohaniTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String shareToFriend = tvRohaniTitle.getText().toString();
-                myClip = ClipData.newPlainText("text", shareToFriend);
+                final String message = tvRohaniTitle.getText().toString();
+                myClip = ClipData.newPlainText("text", message);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(Azaan_Aur_Jawab.this, "Text Copied", Toast.LENGTH_LONG).show();
 
@@ -122,8 +122,8 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         tvRohaniIlaj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String shareToFriend = tvRohaniIlaj.getText().toString();
-                myClip = ClipData.newPlainText("text", shareToFriend);
+                final String message = tvRohaniIlaj.getText().toString();
+                myClip = ClipData.newPlainText("text", message);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(Azaan_Aur_Jawab.this, "Text Copied", Toast.LENGTH_LONG).show();
 
@@ -134,8 +134,8 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         tvRohaniFaida.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String shareToFriend = tvRohaniFaida.getText().toString();
-                myClip = ClipData.newPlainText("text", shareToFriend);
+                final String message = tvRohaniFaida.getText().toString();
+                myClip = ClipData.newPlainText("text", message);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(Azaan_Aur_Jawab.this, "Text Copied", Toast.LENGTH_LONG).show();
 
@@ -146,8 +146,8 @@ public class Azaan_Aur_Jawab extends AppCompatActivity {
         tvRohaniIlajClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String shareToFriend = tvRohaniIlajClick.getText().toString();
-                myClip = ClipData.newPlainText("text", shareToFriend);
+                final String message = tvRohaniIlajClick.getText().toString();
+                myClip = ClipData.newPlainText("text", message);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(Azaan_Aur_Jawab.this, "Text Copied", Toast.LENGTH_LONG).show();
 
