@@ -280,9 +280,6 @@ public class Admin_Dash_Azaan_Jawab extends AppCompatActivity {
             @Override
             protected void onBindViewHolder(Admin_Dash_Azaan_Jawab.BlogViewHolder holder, final int position, final Rohani model) {
 
-                //getting course id keys
-                getRef(position).getKey();
-
                 holder.setDetails(model.getRohaniId(), model.getDaroodpak(), model.getRohaniTitle(), model.getRohaniIlaj(), model.getRohaniamal());
 
                 // getItem is called at click time with the row's current position. The extras

@@ -314,7 +314,6 @@ public class Admin_Dash_Namaz_Janaza extends AppCompatActivity {
             @Override
             protected void onBindViewHolder(@NonNull final BlogViewHolder holder, final int position, final Rohani model) {
 
-                getRef(position).getKey();
                 holder.setDetails(model.getRohaniId(), model.getDaroodpak(), model.getRohaniTitle(), model.getRohaniIlaj(), model.getRohaniamal());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
