@@ -49,11 +49,11 @@ public class Chatta_Kalma extends AppCompatActivity {
     LinearLayout wc;
     private RelativeLayout parentLayout;
     /**
-     * Order must match the button tags: entry i plays for the view tagged "i". There are 26
-     * entries, so the valid tags are "0" to "25".
+     * Order must match the button tags: entry i plays for the view tagged "i". There are 27
+     * entries, so the valid tags are "0" to "26".
      */
     private int[] raws = {R.raw.chata_kalma, R.raw.p6_01, R.raw.p6_02, R.raw.p6_03, R.raw.p6_04, R.raw.p6_05,
-        R.raw.p6_06, R.raw.p6_07, R.raw.p6_08, R.raw.p6_10, R.raw.p6_11, R.raw.p6_12,
+        R.raw.p6_06, R.raw.p6_07, R.raw.p6_08, R.raw.p6_09, R.raw.p6_10, R.raw.p6_11, R.raw.p6_12,
             R.raw.p6_13, R.raw.p6_14, R.raw.p6_15, R.raw.p6_16, R.raw.p6_17, R.raw.p6_18,
             R.raw.p6_19, R.raw.p6_20, R.raw.p6_21, R.raw.p6_22, R.raw.p6_23, R.raw.p6_24,
             R.raw.p6_25, R.raw.p6_26};
@@ -127,7 +127,7 @@ public class Chatta_Kalma extends AppCompatActivity {
                     if (currentRaw < raws.length - 1) {
                         currentRaw++;
                     } else {
-                        // With 26 clips, finishing index 25 returns to 0, so playback repeats
+                        // With 27 clips, finishing index 26 returns to 0, so playback repeats
                         // until stopped.
                         currentRaw = 0;
                     }
@@ -202,7 +202,7 @@ public class Chatta_Kalma extends AppCompatActivity {
         }
 
         String position = String.valueOf(view.getTag());
-        // Tags at or beyond raws.length, such as "26", have no clip.
+        // Tags at or beyond raws.length, such as "27", have no clip.
         if (Integer.valueOf(position) >= raws.length) {
             Toast.makeText(context, "Audio not exist", Toast.LENGTH_SHORT).show();
             return;
