@@ -57,7 +57,7 @@ public class Duaen_2021 extends AppCompatActivity {
     private int[] raws = {R.raw.quran_pak_parhne_ki_dua, R.raw.bismillahe_ala, R.raw.khane_k_bad, R.raw.pani_peene_se_pehle,
             R.raw.pani_peene_k_bad, R.raw.dua_6, R.raw.sote_waqt_ki_dua, R.raw.dua_8, R.raw.dua_9, R.raw.dua_10,
             R.raw.dua_11, R.raw.dua_12, R.raw.dua_13, R.raw.dua_14, R.raw.dua_15, R.raw.dua_16, R.raw.dua_17,
-            R.raw.dua_18, R.raw.dua_19, R.raw.pani_peene_se_pehle, R.raw.dua_21, R.raw.dua_22, R.raw.dua_23, R.raw.dua_24,
+            R.raw.dua_18, R.raw.dua_19, R.raw.dua_20, R.raw.dua_21, R.raw.dua_22, R.raw.dua_23, R.raw.dua_24,
             R.raw.dua_25, R.raw.dua_26, R.raw.dua_27, R.raw.dua_28, R.raw.dua_29, R.raw.dua_30, R.raw.dua_31,
             R.raw.dua_32, R.raw.dua_33, R.raw.dua_34, R.raw.dua_35, R.raw.dua_36, R.raw.dua_37, R.raw.dua_38,
             R.raw.dua_39, R.raw.dua_40, R.raw.dua_41};
