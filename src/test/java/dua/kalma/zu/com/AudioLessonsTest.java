@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import dua.kalma.zu.com.kalmadua.R;
+import dua.kalma.zu.com.new_design_2021.duaen.Duaen_2021;
+import dua.kalma.zu.com.new_design_2021.kalma_quiz_place.Chatta_Kalma;
 import dua.kalma.zu.com.new_design_2021.kalma_quiz_place.Kalma_Dua;
 import dua.kalma.zu.com.new_design_2021.kalma_quiz_place.Pehla_Kalma;
 import dua.kalma.zu.com.new_design_2021.kalma_quiz_place.QuizActivity_Kalma1;
@@ -75,6 +77,16 @@ public class AudioLessonsTest {
         checkLesson(lesson, 3, R.raw.tasmiya, R.color.green_end, new int[]{R.raw.takbeer_tehrima, R.raw.sana},
                 R.color.green_end, R.drawable.ic_pause_circle_outline_black_24dp);
         follow(lesson, "Quiz", QuizActivity_Namaz23.class);
+    }
+
+    @Test
+    public void eachLineOfTheSixthKalmaAndOfTheDuasPlaysItsOwnClip() {
+        Activity kalma = follow(follow(home(), "Kalma Dua", Kalma_Dua.class), "Chatta Kalma", Chatta_Kalma.class);
+        word(kalma, 9).performClick();
+        assertTrue(player(R.raw.p6_09).isPlaying());
+        Activity duas = follow(home(), "Duaen 2021", Duaen_2021.class);
+        word(duas, 19).performClick();
+        assertTrue(player(R.raw.dua_20).isPlaying());
     }
 
     @Test
